@@ -1,0 +1,21 @@
+package vway.me.zxfamily.home.mytrip;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import vway.me.zxfamily.R;
+
+public class AllTripFragment$$ViewBinder<T extends vway.me.zxfamily.home.mytrip.AllTripFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.pull_list_view, "field 'mPListView'");
+    target.mPListView = finder.castView(view, R.id.pull_list_view, "field 'mPListView'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mPListView = null;
+  }
+}

@@ -1,0 +1,4 @@
+package vway.me.zxfamily.service;
+
+public class BDMapApi {
+}
