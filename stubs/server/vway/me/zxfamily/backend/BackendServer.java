@@ -79,7 +79,7 @@ public class BackendServer {
         Map<String, String> params = readForm(exchange.getRequestBody());
         Object answer;
         synchronized (this) {
-            answer = api < 0 ? fail("1", "接口不存在") : route(path.substring(api + 5), params);
+            answer = api < 0 ? answer("1", "接口不存在") : route(path.substring(api + 5), params);
         }
         byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -98,13 +98,13 @@ public class BackendServer {
             case "member/init":
                 return memberInit(p.get("credential"));
             default:
-                return fail("1", "接口不存在");
+                return answer("1", "接口不存在");
         }
     }
 
     private Object sms(String mobile) {
         if (mobile == null || !mobile.matches("1\\d{10}")) {
-            return fail("1", "请输入正确的手机号");
+            return answer("1", "请输入正确的手机号");
         }
         String code = String.valueOf(100000 + mRandom.nextInt(900000));
         mSmsCodes.put(mobile, code);
@@ -114,7 +114,7 @@ public class BackendServer {
 
     private Object login(String mobile, String code) {
         if (code == null || !code.equals(mSmsCodes.get(mobile))) {
-            return fail("1", "验证码错误");
+            return answer("1", "验证码错误");
         }
         mSmsCodes.remove(mobile);
         Member member = mMembersByMobile.get(mobile);
@@ -132,7 +132,7 @@ public class BackendServer {
 
     private Object memberInit(String credential) {
         Member member = mMembersByCredential.get(credential);
-        return member == null ? fail("-1", "登录已失效，请重新登录") : ok(memberData(member), "");
+        return member == null ? answer("-1", "登录已失效，请重新登录") : ok(memberData(member), "");
     }
 
     private Map<String, Object> memberData(Member member) {
@@ -143,14 +143,14 @@ public class BackendServer {
     }
 
     static Map<String, Object> ok(Object data, String msg) {
-        Map<String, Object> answer = fail("0", msg);
+        Map<String, Object> answer = answer("0", msg);
         if (data != null) {
             answer.put("data", data);
         }
         return answer;
     }
 
-    static Map<String, Object> fail(String code, String msg) {
+    static Map<String, Object> answer(String code, String msg) {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("code", code);
         answer.put("msg", msg);
