@@ -77,11 +77,11 @@ public class BackendServer {
         String path = exchange.getRequestURI().getPath();
         int api = path.indexOf("/api/");
         Map<String, String> params = readForm(exchange.getRequestBody());
-        Object answer;
+        Object reply;
         synchronized (this) {
-            answer = api < 0 ? answer("1", "接口不存在") : route(path.substring(api + 5), params);
+            reply = api < 0 ? answer("1", "接口不存在") : route(path.substring(api + 5), params);
         }
-        byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        byte[] body = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -143,18 +143,18 @@ public class BackendServer {
     }
 
     static Map<String, Object> ok(Object data, String msg) {
-        Map<String, Object> answer = answer("0", msg);
+        Map<String, Object> reply = answer("0", msg);
         if (data != null) {
-            answer.put("data", data);
+            reply.put("data", data);
         }
-        return answer;
+        return reply;
     }
 
     static Map<String, Object> answer(String code, String msg) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("code", code);
-        answer.put("msg", msg);
-        return answer;
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("code", code);
+        reply.put("msg", msg);
+        return reply;
     }
 
     static void log(String line) {
