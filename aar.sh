@@ -1,14 +1,17 @@
 #!/bin/sh
 # Run by exec-maven-plugin (generate-sources) from the project directory, after maven-dependency-plugin
-# copied every AAR (transitively, all scopes) to target/aar/<scope>/<groupId>.<artifactId>-<version>.aar:
-# unzips their classes onto the class paths, compiles the app's and the libraries' res/ with Debian's aapt
-# into R.java for every package and target/resources.ap_, and points Robolectric at them.
+# copied every AAR and apklib (transitively, all scopes) to target/aar/<scope>/<groupId>.<artifactId>-<version>.<type>:
+# unzips their classes onto the class paths (an apklib's sources to generated-sources/apklib), compiles the app's
+# and the libraries' res/ with Debian's aapt into R.java for every package and target/resources.ap_, and points
+# Robolectric at them.
 set -eu
 B=$(pwd); T=$B/target; G=$T/generated-sources/r
 mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$G"
 RES=""; PKGS=""
-for a in "$T"/aar/*/*.aar; do
-  d=${a%.aar}; rm -rf "$d"; unzip -qo "$a" -d "$d"
+for a in "$T"/aar/*/*.aar "$T"/aar/*/*.apklib; do
+  [ -f "$a" ] || continue
+  d=${a%.*}; rm -rf "$d"; unzip -qo "$a" -d "$d"
+  if [ -d "$d/src" ]; then mkdir -p "$T/generated-sources/apklib"; cp -r "$d/src/." "$T/generated-sources/apklib"; fi
   case "$a" in */aar/test/*) out=$T/test-classes ;; *) out=$T/classes ;; esac
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     if [ -f "$j" ]; then unzip -qo "$j" -d "$out"; fi

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import vway.me.zxfamily.base.BaseActivity;
+import vway.me.zxfamily.dailyrental.DailyRentalFragment;
 import vway.me.zxfamily.parking.ParkingFragment;
 
 /**
@@ -27,8 +28,8 @@ public class MainActivity extends BaseActivity {
         goneView(imgFresh);
         mToolbar.addView(imgFresh, new Toolbar.LayoutParams(Gravity.END));
 
-        Class<?>[] fragments = {ParkingFragment.class};
-        int[] titles = {R.string.parking};
+        Class<?>[] fragments = {DailyRentalFragment.class, ParkingFragment.class};
+        int[] titles = {R.string.dailyrental, R.string.parking};
         mTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
         mTabHost.setup(mContext, getSupportFragmentManager(), R.id.main_fragment_container);
         mTabHost.getTabWidget().setDividerDrawable(null);

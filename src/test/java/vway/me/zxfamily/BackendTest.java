@@ -1,8 +1,17 @@
 package vway.me.zxfamily;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.coco_sh.cocolib.utils.SharedPreferenceHelper;
 
@@ -62,6 +71,79 @@ public abstract class BackendTest {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         return start(started[0]);
+    }
+
+    /** Logs the member in through the login screen, with the code the stand-in's SMS gateway sent. */
+    protected void logIn(String mobile) {
+        VerifyPhoneActivity login = Robolectric.setupActivity(VerifyPhoneActivity.class);
+        ((EditText) login.findViewById(R.id.tv_input_username)).setText(mobile);
+        TextView send = (TextView) login.findViewById(R.id.btn_verify_phone);
+        send.performClick();
+        waitFor(() -> send.getText().toString().endsWith("秒后重新发送"));
+        ((EditText) login.findViewById(R.id.tv_input_verify)).setText(server.sentSmsCode(mobile));
+        login.findViewById(R.id.btn_start).performClick();
+        waitFor(login::isFinishing);
+    }
+
+    /** Puts the device at this position, as its GPS would. */
+    protected static void setLocation(double latitude, double longitude) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+    }
+
+    /** Taps the view and lets the main looper run, as the next tap can only come after that. */
+    protected static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of a TextView. */
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the list shows a row holding the text, and taps that row. */
+    protected static void tapRow(ListView list, String text) {
+        int[] index = {-1};
+        waitFor(() -> {
+            shadowOf(list).populateItems();
+            for (int i = 0; i < list.getChildCount() && index[0] < 0; i++) {
+                index[0] = shows(list.getChildAt(i), text) ? i : -1;
+            }
+            return index[0] >= 0;
+        });
+        View row = list.getChildAt(index[0]);
+        int position = list.getFirstVisiblePosition() + index[0];
+        if (!row.performClick()) {
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        }
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString().contains(text);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Hands the result that the finished screen set back to the screen that started it for a result. */
+    protected static void returnResult(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
     }
 
     protected static Activity start(Intent intent) {

@@ -1,51 +1,200 @@
 package vway.me.zxfamily.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.apache.commons.codec.digest.DigestUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.ParsePosition;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 /**
  * Stand-in for the app's backend, which can't be had: plain Java on the JDK's HTTP server, with in-memory
- * state. It routes on the path after /api/, whatever the host, and answers every POST with HTTP 200 and
- * {code, msg, data} computed from its state and the form parameters. It does not check `summary`: the secret
- * behind the app's placeholder keys is not in the code. The SMS gateway is this server's log: each code sent
- * is printed there.
+ * state seeded from seed.json beside this class. It routes on the path after /api/, whatever the host, and
+ * answers every POST with HTTP 200 and {code, msg, data} computed from its state and the form parameters. It
+ * does not check `summary`: the secret behind the app's placeholder keys is not in the code. The SMS gateway is
+ * this server's log: each code sent is printed there. Times are local times of the JVM's default zone, as the
+ * app's are (the two share one JVM in the tests).
  * Run by itself: {@code BackendServer <port>}; tests start it in-process on a free port.
  */
 public class BackendServer {
 
     private static final Gson GSON = new Gson();
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+    private static final int PAGE = 10;
+    /** the endpoints that answer "-1" to a credential they don't know */
+    private static final Set<String> FOR_MEMBERS = Set.of("member/init", "member/updateInfo", "order/init",
+            "order/add", "order/payInit", "order/accountPay", "order/crePaymentLog", "coupon/allValid",
+            "charge/payInit", "charge/accountPay");
 
     private final HttpServer mServer;
     private final Random mRandom = new SecureRandom();
     /** mobile -> the SMS code last sent to it */
     private final Map<String, String> mSmsCodes = new HashMap<>();
-    private final Map<String, Member> mMembersByMobile = new HashMap<>();
+    final Map<String, Member> mMembersByMobile = new HashMap<>();
     private final Map<String, Member> mMembersByCredential = new HashMap<>();
+    final Data mData;
+    final List<Order> mOrders = new ArrayList<>();
+
+    /** The state read from seed.json; its field names are its keys. */
+    static class Data {
+        Rules rules;
+        List<Dot> dots;
+        List<Map<String, String>> brands;
+        List<Car> cars;
+        List<Comment> comments;
+        List<Coupon> coupons;
+        /** read at start into mMembersByMobile, which holds the members from then on */
+        List<Member> members;
+    }
+
+    /** The booking terms, as order/init gives them. */
+    static class Rules {
+        double insurance;
+        double distribution_amount;
+        double distribution_range;
+        String back_change_rule;
+    }
+
+    static class Dot {
+        String id;
+        String name;
+        String address;
+        double latitude;
+        double longitude;
+    }
+
+    static class Car {
+        String id;
+        String brand_id;
+        String dot_id;
+        String name;
+        String license;
+        double price;
+        double mkt_price;
+        double deposit;
+        String body_design;
+        int battery_distance;
+        int total_distance;
+        String exfactory_date;
+        String gallerys;
+        boolean in_service = true;
+    }
+
+    static class Comment {
+        String car_id;
+        String mem_name;
+        String content;
+        String create_date;
+        double star;
+    }
+
+    static class Coupon {
+        String cpn_id;
+        String member_id;
+        String cpn_name;
+        double cpn_amount;
+        double full_amount;
+        String expired_date;
+        boolean used;
+    }
 
     static class Member {
         String id;
         String mobile;
         String credential;
+        String name;
         int type;
         int review;
         int enabled;
+        double account;
+        double deposit;
+        int point;
+        /** md5 of the pay password, null until one is set; transient fields stay out of the replies */
+        transient String payPwd;
+        transient List<Entry> ledger = new ArrayList<>();
+    }
+
+    /** A ledger entry: a change to a member's balance or deposit. */
+    static class Entry {
+        String id;
+        /** 0 deposit, 1 balance */
+        int ledger;
+        /** 0 top-up, 1 payment, 2 refund */
+        int category;
+        double amount;
+        String descript;
+        /** 0 not paid (yet), 1 paid */
+        int pay_status;
+        String create_date;
+    }
+
+    /** A daily-rental order; amount is what it costs in all, paid_amount what has been paid of it. */
+    static class Order {
+        String id;
+        String member_id;
+        String car_id;
+        String rent_star_time;
+        String rent_end_time;
+        int rent_days;
+        double unit_price;
+        double car_price;
+        /** per day, for ins_num days */
+        double insurance;
+        int ins_num;
+        String get_dot_id;
+        String get_address;
+        String get_lat;
+        String get_lng;
+        double get_amount;
+        String return_dot_id;
+        String return_address;
+        String return_lat;
+        String return_lng;
+        double return_amount;
+        String coupon_id;
+        double coupon_amount;
+        double amount;
+        double paid_amount;
+        /** 1 paid before the rental (ordinary members), 0 paid on account later (enterprise members) */
+        int pay_type;
+        boolean cancelled;
+        String remark;
+        String create_date;
     }
 
     private BackendServer(int port) throws IOException {
+        try (Reader seed = new InputStreamReader(BackendServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
+            mData = GSON.fromJson(seed, Data.class);
+        }
+        for (Member member : mData.members) {
+            mMembersByMobile.put(member.mobile, member);
+        }
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         mServer.createContext("/", this::handle);
         mServer.start();
@@ -77,11 +226,11 @@ public class BackendServer {
         String path = exchange.getRequestURI().getPath();
         int api = path.indexOf("/api/");
         Map<String, String> params = readForm(exchange.getRequestBody());
-        Object reply;
-        synchronized (this) {
-            reply = api < 0 ? answer("1", "接口不存在") : route(path.substring(api + 5), params);
+        String reply;
+        synchronized (this) { // the reply is written out under the lock too: it may hold live state
+            reply = GSON.toJson(api < 0 ? answer("1", "接口不存在") : route(path.substring(api + 5), params));
         }
-        byte[] body = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        byte[] body = reply.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -90,13 +239,43 @@ public class BackendServer {
     }
 
     private Object route(String endpoint, Map<String, String> p) {
+        Member m = mMembersByCredential.get(p.get("credential"));
+        if (m == null && FOR_MEMBERS.contains(endpoint)) {
+            return answer("-1", "登录已失效，请重新登录");
+        }
         switch (endpoint) {
             case "sms":
                 return sms(p.get("mobile"));
             case "member/login":
                 return login(p.get("mobile"), p.get("code"));
             case "member/init":
-                return memberInit(p.get("credential"));
+                return ok(memberData(m), "");
+            case "member/updateInfo":
+                return p.containsKey("validCode") ? setPayPwd(m, p) : answer("1", "接口不存在");
+            case "car/dot":
+                return dots(p);
+            case "car":
+                return cars(p);
+            case "car/detail":
+                return carDetail(p);
+            case "comment":
+                return comments(p);
+            case "order/init":
+                return ok(mData.rules, "");
+            case "order/add":
+                return addOrder(m, p);
+            case "order/payInit":
+                return payInit(m, p.get("id"));
+            case "order/accountPay":
+                return accountPay(m, p);
+            case "order/crePaymentLog":
+                return topUp(m, p.get("amount"), p.get("type"));
+            case "coupon/allValid":
+                return ok(map("coupons", mData.coupons.stream()
+                        .filter(c -> usable(c, m, num(p.get("full_amount")))).collect(Collectors.toList())), "");
+            case "charge/payInit":
+            case "charge/accountPay":
+                return answer("1", "暂无待支付的充电订单");
             default:
                 return answer("1", "接口不存在");
         }
@@ -113,10 +292,9 @@ public class BackendServer {
     }
 
     private Object login(String mobile, String code) {
-        if (code == null || !code.equals(mSmsCodes.get(mobile))) {
+        if (!mSmsCodes.remove(mobile, code)) {
             return answer("1", "验证码错误");
         }
-        mSmsCodes.remove(mobile);
         Member member = mMembersByMobile.get(mobile);
         if (member == null) {
             member = new Member();
@@ -130,30 +308,287 @@ public class BackendServer {
         return ok(memberData(member), "登录成功");
     }
 
-    private Object memberInit(String credential) {
-        Member member = mMembersByCredential.get(credential);
-        return member == null ? answer("-1", "登录已失效，请重新登录") : ok(memberData(member), "");
+    private Map<String, Object> memberData(Member member) {
+        return map("msgCount", 0, "member", member);
     }
 
-    private Map<String, Object> memberData(Member member) {
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("msgCount", 0);
-        data.put("member", member);
-        return data;
+    /** member/updateInfo with validCode: sets the pay password, given the SMS code sent to the member's mobile. */
+    private Object setPayPwd(Member m, Map<String, String> p) {
+        if (blank(p.get("pay_pwd"))) {
+            return answer("1", "请输入支付密码");
+        }
+        if (!m.mobile.equals(p.get("mobile")) || !mSmsCodes.remove(m.mobile, p.get("validCode"))) {
+            return answer("1", "验证码错误");
+        }
+        m.payPwd = DigestUtils.md5Hex(p.get("pay_pwd"));
+        return ok(null, "支付密码设置成功");
+    }
+
+    private Object dots(Map<String, String> p) {
+        List<JsonObject> dots = new ArrayList<>();
+        for (Dot dot : mData.dots) {
+            dots.add(with(dot, "distances", km(dot, p)));
+        }
+        dots.sort(Comparator.comparingDouble(dot -> dot.get("distances").getAsDouble()));
+        return ok(map("dots", page(dots, p.get("pageNo"))), "");
+    }
+
+    private Object cars(Map<String, String> p) {
+        LocalDateTime start = time(p.get("startDate"));
+        LocalDateTime end = time(p.get("endDate"));
+        List<JsonObject> cars = new ArrayList<>();
+        for (Car car : mData.cars) {
+            if (any(p.get("dot_id"), car.dot_id) && any(p.get("brand_id"), car.brand_id)) {
+                cars.add(carJson(car, start, end));
+            }
+        }
+        String field = p.get("orderField");
+        if ("price".equals(field) || "comment_star".equals(field)) {
+            Comparator<JsonObject> order = Comparator.comparingDouble(car -> car.get(field).getAsDouble());
+            cars.sort("desc".equals(p.get("orderDirection")) ? order.reversed() : order);
+        }
+        return ok(map("brands", mData.brands, "cars", page(cars, p.get("pageNo"))), "");
+    }
+
+    private Object carDetail(Map<String, String> p) {
+        Car car = find(mData.cars, c -> c.id.equals(p.get("id")));
+        if (car == null) {
+            return answer("1", "车辆不存在");
+        }
+        Dot dot = find(mData.dots, d -> d.id.equals(car.dot_id));
+        return ok(map("insurance", mData.rules.insurance,
+                "car", carJson(car, time(p.get("startDate")), time(p.get("endDate"))),
+                "park", map("address", dot.address, "distances", km(dot, p))), "");
+    }
+
+    private Object comments(Map<String, String> p) {
+        List<Comment> comments = commentsOf(p.get("id"));
+        return ok(map("avg", stars(comments), "total", comments.size(), "comments", page(comments, p.get("pageNo"))), "");
+    }
+
+    private List<Comment> commentsOf(String carId) {
+        return mData.comments.stream().filter(c -> c.car_id.equals(carId)).collect(Collectors.toList());
+    }
+
+    private static double stars(List<Comment> comments) {
+        return round2(comments.stream().mapToDouble(c -> c.star).average().orElse(0));
+    }
+
+    /** The car as car and car/detail give it, with its comment_star and its rent_status for the period. */
+    private JsonObject carJson(Car car, LocalDateTime start, LocalDateTime end) {
+        JsonObject json = with(car, "comment_star", stars(commentsOf(car.id)));
+        json.addProperty("rent_status", booked(car, start, end) ? 1 : 0);
+        return json;
+    }
+
+    /** Whether the car is out of service, or has an order that overlaps the period (when one is given). */
+    private boolean booked(Car car, LocalDateTime start, LocalDateTime end) {
+        return !car.in_service || start != null && end != null && mOrders.stream().anyMatch(o -> !o.cancelled
+                && o.car_id.equals(car.id) && time(o.rent_star_time).isBefore(end) && start.isBefore(time(o.rent_end_time)));
+    }
+
+    private Object addOrder(Member m, Map<String, String> p) {
+        Car car = find(mData.cars, c -> c.id.equals(p.get("car_id")));
+        LocalDateTime start = time(p.get("rent_star_time"));
+        LocalDateTime end = time(p.get("rent_end_time"));
+        if (car == null) {
+            return answer("1", "车辆不存在");
+        }
+        if (start == null || end == null || !end.isAfter(start)) {
+            return answer("1", "租车时间有误");
+        }
+        if (booked(car, start, end)) {
+            return answer("1", "该时段车辆已被预订");
+        }
+        if (m.deposit < car.deposit) {
+            return answer("2", "保证金不足", map("carDeposit", car.deposit, "deposit", m.deposit,
+                    "leftDeposit", round2(car.deposit - m.deposit)));
+        }
+        Order order = new Order();
+        order.rent_days = (int) ChronoUnit.DAYS.between(start.toLocalDate(), end.toLocalDate()) + 1;
+        order.unit_price = car.price;
+        order.car_price = round2(order.rent_days * car.price);
+        order.insurance = mData.rules.insurance;
+        order.ins_num = order.rent_days;
+        order.get_address = p.get("get_address");
+        order.get_amount = blank(order.get_address) ? 0 : mData.rules.distribution_amount;
+        order.return_address = p.get("return_address");
+        order.return_amount = blank(order.return_address) ? 0 : mData.rules.distribution_amount;
+        order.amount = round2(order.car_price + order.insurance * order.ins_num + order.get_amount + order.return_amount);
+        if (!blank(p.get("coupon_id"))) {
+            Coupon coupon = find(mData.coupons, c -> c.cpn_id.equals(p.get("coupon_id")) && usable(c, m, order.amount));
+            if (coupon == null) {
+                return answer("1", "该优惠券不可用");
+            }
+            coupon.used = true;
+            order.coupon_id = coupon.cpn_id;
+            order.coupon_amount = coupon.cpn_amount;
+            order.amount = round2(order.amount - coupon.cpn_amount);
+        }
+        order.id = String.valueOf(5001 + mOrders.size());
+        order.member_id = m.id;
+        order.car_id = car.id;
+        order.rent_star_time = p.get("rent_star_time");
+        order.rent_end_time = p.get("rent_end_time");
+        order.get_lat = p.get("get_lat");
+        order.get_lng = p.get("get_lng");
+        order.return_lat = p.get("return_lat");
+        order.return_lng = p.get("return_lng");
+        order.get_dot_id = p.get("get_dot_id");
+        order.return_dot_id = p.get("return_dot_id");
+        order.pay_type = m.type == 0 ? 1 : 0;
+        order.remark = p.get("remark");
+        order.create_date = LocalDateTime.now().format(TIME);
+        mOrders.add(order);
+        return ok(map("id", order.id), "下单成功");
+    }
+
+    /** The member's coupon, not used, not expired, whose threshold the amount reaches. */
+    private static boolean usable(Coupon coupon, Member m, double amount) {
+        return coupon.member_id.equals(m.id) && !coupon.used && coupon.full_amount <= amount
+                && LocalDate.now().toString().compareTo(coupon.expired_date) <= 0;
+    }
+
+    /** The member's order of this id that still has something to pay, or the reply that says why there is none. */
+    private Object unpaid(Member m, String id) {
+        Order order = find(mOrders, o -> o.id.equals(id) && o.member_id.equals(m.id) && !o.cancelled);
+        if (order == null) {
+            return answer("1", "订单不存在");
+        }
+        return owed(order) > 0 ? order : answer("1", "该订单已支付");
+    }
+
+    private static double owed(Order order) {
+        return round2(order.amount - order.paid_amount);
+    }
+
+    private Object payInit(Member m, String id) {
+        Object found = unpaid(m, id);
+        return found instanceof Order ? ok(map("amount", owed((Order) found), "account", m.account), "") : found;
+    }
+
+    /** Pays the order from the balance; ordinary members give their pay password, enterprise members pay on account. */
+    private Object accountPay(Member m, Map<String, String> p) {
+        Object found = unpaid(m, p.get("id"));
+        if (!(found instanceof Order)) {
+            return found;
+        }
+        Order order = (Order) found;
+        if (m.type == 0 && m.payPwd == null) {
+            return answer("2", "请先设置支付密码");
+        }
+        if (m.type == 0 && !m.payPwd.equals(DigestUtils.md5Hex(p.getOrDefault("pay_pwd", "")))) {
+            return answer("1", "支付密码错误");
+        }
+        double amount = owed(order);
+        if (m.account < amount) {
+            // "4" is the pay screen's code for a low balance; the enterprise members' screen reads only "1"
+            return answer(m.type == 0 ? "4" : "1", "账户余额不足", map("amount", amount, "account", m.account));
+        }
+        m.account = round2(m.account - amount);
+        order.paid_amount = order.amount;
+        book(m, 1, 1, amount, "订单支付 " + order.id, 1);
+        return ok(map("amount", amount), "支付成功");
+    }
+
+    /** order/crePaymentLog: records a top-up of the deposit (type 1) or balance (type 2), unpaid, crediting nothing. */
+    private Object topUp(Member m, String amount, String type) {
+        double sum = round2(num(amount));
+        if (sum <= 0 || !"1".equals(type) && !"2".equals(type)) {
+            return answer("1", "充值金额有误");
+        }
+        Entry entry = book(m, "1".equals(type) ? 0 : 1, 0, sum, "1".equals(type) ? "保证金充值" : "余额充值", 0);
+        return ok(map("sn", entry.id, "amount", sum, "pay_status", 0), "充值单已记录，支付服务暂不可用，尚未支付");
+    }
+
+    private static Entry book(Member m, int ledger, int category, double amount, String descript, int payStatus) {
+        Entry entry = new Entry();
+        entry.id = m.id + "-" + (m.ledger.size() + 1);
+        entry.ledger = ledger;
+        entry.category = category;
+        entry.amount = amount;
+        entry.descript = descript;
+        entry.pay_status = payStatus;
+        entry.create_date = LocalDateTime.now().format(TIME);
+        m.ledger.add(entry);
+        return entry;
+    }
+
+    /** The great-circle distance in km, to 2 places, from the position sent to the store. */
+    private static double km(Dot dot, Map<String, String> p) {
+        double lat1 = Math.toRadians(num(p.get("latitude")));
+        double lat2 = Math.toRadians(dot.latitude);
+        double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2)
+                * Math.pow(Math.sin(Math.toRadians(dot.longitude - num(p.get("longitude"))) / 2), 2);
+        return round2(2 * 6371 * Math.asin(Math.sqrt(a)));
+    }
+
+    /** A local time sent as "yyyy-MM-dd HH:mm", with or without ":ss" after it; null if there is none. */
+    private static LocalDateTime time(String text) {
+        try {
+            return LocalDateTime.from(TIME.parse(text, new ParsePosition(0)));
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static <T> List<T> page(List<T> all, String pageNo) {
+        int from = Math.min(all.size(), Math.max(0, (int) num(pageNo) - 1) * PAGE);
+        return all.subList(from, Math.min(all.size(), from + PAGE));
+    }
+
+    private static <T> T find(List<T> list, Predicate<T> test) {
+        return list.stream().filter(test).findFirst().orElse(null);
+    }
+
+    private static JsonObject with(Object bean, String key, Number value) {
+        JsonObject json = GSON.toJsonTree(bean).getAsJsonObject();
+        json.addProperty(key, value);
+        return json;
+    }
+
+    /** Whether a filter sent as wanted lets the value through: an empty filter lets all through. */
+    private static boolean any(String wanted, String value) {
+        return blank(wanted) || wanted.equals(value);
+    }
+
+    private static boolean blank(String text) {
+        return text == null || text.isEmpty();
+    }
+
+    private static double num(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private static double round2(double value) {
+        return Math.round(value * 100) / 100.0;
+    }
+
+    static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
     }
 
     static Map<String, Object> ok(Object data, String msg) {
-        Map<String, Object> reply = answer("0", msg);
-        if (data != null) {
-            reply.put("data", data);
-        }
-        return reply;
+        return answer("0", msg, data);
     }
 
     static Map<String, Object> answer(String code, String msg) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("code", code);
-        reply.put("msg", msg);
+        return map("code", code, "msg", msg);
+    }
+
+    static Map<String, Object> answer(String code, String msg, Object data) {
+        Map<String, Object> reply = answer(code, msg);
+        if (data != null) {
+            reply.put("data", data);
+        }
         return reply;
     }
 

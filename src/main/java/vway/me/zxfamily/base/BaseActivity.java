@@ -2,7 +2,6 @@ package vway.me.zxfamily.base;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
@@ -14,6 +13,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.coco_sh.cocolib.utils.CommonUtil;
 import com.coco_sh.cocolib.utils.SharedPreferenceHelper;
 
 import de.greenrobot.event.EventBus;
@@ -129,14 +129,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param isFinish 是否关闭当前页面
      */
     protected void startAty(Bundle bundle, Class<?> cls, boolean isFinish) {
-        Intent intent = new Intent(this, cls);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
-        startActivity(intent);
-        if (isFinish) {
-            finish();
-        }
+        CommonUtil.startActivity(this, bundle, cls, isFinish);
     }
 
     protected void showView(View view) {

@@ -168,7 +168,7 @@ public class DailyRentalFragment extends BaseToolbarFragment {
                         if (Integer.parseInt(startHour) > 21) {
                             showToast("租车和还车时间不能晚于21点");
                         } else if (Integer.parseInt(startHour) < 8) {
-                            showToast("租车和还车时间不能早于点");
+                            showToast("租车和还车时间不能早于8点");
                         } else {
                             if ("00".equals(endHour)) {
                                 showToast("租车和还车时间不能晚于21点");
@@ -176,7 +176,7 @@ public class DailyRentalFragment extends BaseToolbarFragment {
                                 if (Integer.parseInt(endHour) > 21) {
                                     showToast("租车和还车时间不能晚于21点");
                                 } else if (Integer.parseInt(endHour) < 8) {
-                                    showToast("租车和还车时间不能早于点");
+                                    showToast("租车和还车时间不能早于8点");
                                 } else {
                                     // Required fields are checked in order: pick-up address,
                                     // return address, start text, end text. Only the first missing

@@ -34,6 +34,7 @@ import vway.me.zxfamily.R;
 import vway.me.zxfamily.VerifyPhoneActivity;
 import vway.me.zxfamily.WebViewUploadActivity;
 import vway.me.zxfamily.base.BaseActivity;
+import vway.me.zxfamily.home.WisdomTicketActivity;
 import vway.me.zxfamily.home.mytrip.LeaseMessageActivity;
 import vway.me.zxfamily.model.bean.CarDetailBean;
 import vway.me.zxfamily.model.bean.DetailBean;
@@ -155,8 +156,8 @@ public class SubmitOrderActivity extends BaseActivity {
         //取还地址
         gAddress = mPreferenceHelper.getValue("giveAddress");
         tAddress = mPreferenceHelper.getValue("takeAddress");
-        mSubmitOrderTakeAddress.setText(gAddress);
-        mSubmitOrderGiveAddress.setText(tAddress);
+        mSubmitOrderGiveAddress.setText(gAddress);
+        mSubmitOrderTakeAddress.setText(tAddress);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             carId = bundle.getString("carId");
@@ -271,6 +272,11 @@ public class SubmitOrderActivity extends BaseActivity {
                     startActivityForResult(intent, 10001);
                 }
                 break;
+            case R.id.layout_wisdom_ticket:
+                Intent intent = new Intent(mContext, WisdomTicketActivity.class);
+                intent.putExtra("allprice", mNeed_pay.getText().toString().trim().replace("元", ""));
+                startActivityForResult(intent, 20001);
+                break;
         }
     }
 
@@ -302,12 +308,12 @@ public class SubmitOrderActivity extends BaseActivity {
             String token = DigestUtils.md5Hex(summaryKey);
 
             String url = "http://www.rental.example/api/order/add";
-            if (valueTake == 0) {
+            if (valueGive == 0) {
                 valueChoose = 0;
             } else {
                 valueChoose = 1;
             }
-            if (valueGive == 0) {
+            if (valueTake == 0) {
                 valueChooseTake = 0;
             } else {
                 valueChooseTake = 1;
@@ -342,6 +348,7 @@ public class SubmitOrderActivity extends BaseActivity {
                 mapParams.put("insurance", dInsurance + "");
             }
             if (!TextUtils.isEmpty(coupon_id)) {
+                mapParams.put("coupon_id", coupon_id);
             }
             mapParams.put("get_type", valueChoose + "");//取车
             mapParams.put("return_type", valueChooseTake + "");//还车

@@ -91,7 +91,7 @@ public class WisdomTicketActivity extends BaseActivity {
                 double valuePrice = Double.parseDouble(allprice);
                 if(valuePrice>mBean.getCpn_amount()){
                     Intent intent = new Intent();
-                    intent.putExtra("number","" + mBean.getFull_amount());
+                    intent.putExtra("number","" + mBean.getCpn_amount());
                     intent.putExtra("cpnId",mBean.getCpn_id());
                     setResult(20001,intent);
                     finish();

@@ -1,0 +1,21 @@
+package vway.me.zxfamily.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+/** What the tests read of the backend stand-in's state, which its API does not show yet. */
+public class ServerState {
+
+    public static JsonObject order(BackendServer server, String id) {
+        synchronized (server) {
+            return new Gson().toJsonTree(server.mOrders.stream().filter(o -> o.id.equals(id)).findFirst().get())
+                    .getAsJsonObject();
+        }
+    }
+
+    public static JsonObject member(BackendServer server, String mobile) {
+        synchronized (server) {
+            return new Gson().toJsonTree(server.mMembersByMobile.get(mobile)).getAsJsonObject();
+        }
+    }
+}
