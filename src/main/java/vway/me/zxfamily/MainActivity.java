@@ -3,16 +3,17 @@ package vway.me.zxfamily;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import vway.me.zxfamily.base.BaseActivity;
 import vway.me.zxfamily.dailyrental.DailyRentalFragment;
+import vway.me.zxfamily.home.mytrip.MyTripActivity;
 import vway.me.zxfamily.parking.ParkingFragment;
 
 /**
- * 首页：底部 Tab；标题栏右侧的刷新按钮 main_img_fresh 由各 Tab 自行显示或隐藏
+ * 首页：底部 Tab，菜单进入各功能；标题栏右侧的刷新按钮 main_img_fresh 由各 Tab 自行显示或隐藏
  */
 public class MainActivity extends BaseActivity {
 
@@ -29,16 +30,19 @@ public class MainActivity extends BaseActivity {
         mToolbar.addView(imgFresh, new Toolbar.LayoutParams(Gravity.END));
 
         Class<?>[] fragments = {DailyRentalFragment.class, ParkingFragment.class};
-        int[] titles = {R.string.dailyrental, R.string.parking};
+        String[] titles = {getString(R.string.dailyrental), getString(R.string.parking)};
         mTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
-        mTabHost.setup(mContext, getSupportFragmentManager(), R.id.main_fragment_container);
-        mTabHost.getTabWidget().setDividerDrawable(null);
-        for (int i = 0; i < fragments.length; i++) {
-            View tab = mInflater.inflate(R.layout.tab_mytrip_item, null);
-            tab.findViewById(R.id.tv_imageview).setBackgroundResource(R.drawable.tab_select);
-            ((TextView) tab.findViewById(R.id.textview)).setText(titles[i]);
-            mTabHost.addTab(mTabHost.newTabSpec(fragments[i].getSimpleName()).setIndicator(tab), fragments[i], null);
+        setupTabs(mTabHost, R.id.main_fragment_container, fragments, titles);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.menu_mytrip:
+                startAty(null, MyTripActivity.class, false);
+                return true;
         }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -52,7 +56,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected int getMenuLayoutResId() {
-        return 0;
+        return R.menu.main;
     }
 
     @Override

@@ -2,6 +2,7 @@ package vway.me.zxfamily;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -11,9 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.coco_sh.cocolib.utils.SharedPreferenceHelper;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,9 +26,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import vway.me.zxfamily.backend.BackendServer;
 
 import static org.junit.Assert.assertTrue;
@@ -114,7 +125,7 @@ public abstract class BackendTest {
         waitFor(() -> {
             shadowOf(list).populateItems();
             for (int i = 0; i < list.getChildCount() && index[0] < 0; i++) {
-                index[0] = shows(list.getChildAt(i), text) ? i : -1;
+                index[0] = texts(list.getChildAt(i)).contains(text) ? i : -1;
             }
             return index[0] >= 0;
         });
@@ -125,18 +136,52 @@ public abstract class BackendTest {
         }
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString().contains(text);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
+    /** The texts of the list's item rows (not its headers and footers), each row's joined by spaces. */
+    protected static List<String> rows(ListView list) {
+        shadowOf(list).populateItems();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getItemAtPosition(list.getFirstVisiblePosition() + i) != null) {
+                rows.add(texts(list.getChildAt(i)).trim());
             }
         }
-        return false;
+        return rows;
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + " ";
+        }
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
+    }
+
+    /** Calls the stand-in as the logged-in member, outside the app: for the state that a test starts from. */
+    protected JsonObject call(String endpoint, String... keysAndValues) {
+        FormBody.Builder form = new FormBody.Builder().add("credential", prefs().getValue("sessionToken"));
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            form.add(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        Request request = new Request.Builder().url("http://127.0.0.1:" + server.getPort() + "/api/" + endpoint)
+                .post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Turns a wheel of a picker to the value, as a finger would. */
+    protected static void turn(Dialog picker, int wheel, int value) {
+        NumberPicker np = (NumberPicker) picker.findViewById(wheel);
+        int old = np.getValue();
+        np.setValue(value);
+        shadowOf(np).getOnValueChangeListener().onValueChange(np, old, value);
     }
 
     /** Hands the result that the finished screen set back to the screen that started it for a result. */

@@ -22,11 +22,13 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
@@ -50,7 +52,9 @@ public class BackendServer {
     /** the endpoints that answer "-1" to a credential they don't know */
     private static final Set<String> FOR_MEMBERS = Set.of("member/init", "member/updateInfo", "order/init",
             "order/add", "order/payInit", "order/accountPay", "order/crePaymentLog", "coupon/allValid",
-            "charge/payInit", "charge/accountPay");
+            "charge/payInit", "charge/accountPay", "order/list", "order/detail", "order/cancel", "order/updEndTime");
+    /** the order_status texts of the statuses -1 to 3 */
+    private static final String[] STATUS = {"已取消", "待支付", "待取车", "使用中", "已完成"};
 
     private final HttpServer mServer;
     private final Random mRandom = new SecureRandom();
@@ -69,6 +73,8 @@ public class BackendServer {
         List<Car> cars;
         List<Comment> comments;
         List<Coupon> coupons;
+        /** name and mobile of the driver who brings or fetches a car at an address */
+        Map<String, String> dispatcher;
         /** read at start into mMembersByMobile, which holds the members from then on */
         List<Member> members;
     }
@@ -268,6 +274,15 @@ public class BackendServer {
                 return payInit(m, p.get("id"));
             case "order/accountPay":
                 return accountPay(m, p);
+            case "order/list":
+                return orders(m, p);
+            case "order/detail":
+                Order order = mine(m, p.get("id"));
+                return order == null ? answer("1", "订单不存在") : ok(map("order", orderJson(order)), "");
+            case "order/cancel":
+                return cancel(m, p.get("id"));
+            case "order/updEndTime":
+                return updEndTime(m, p);
             case "order/crePaymentLog":
                 return topUp(m, p.get("amount"), p.get("type"));
             case "coupon/allValid":
@@ -405,16 +420,15 @@ public class BackendServer {
                     "leftDeposit", round2(car.deposit - m.deposit)));
         }
         Order order = new Order();
-        order.rent_days = (int) ChronoUnit.DAYS.between(start.toLocalDate(), end.toLocalDate()) + 1;
+        order.rent_star_time = p.get("rent_star_time");
+        order.rent_end_time = p.get("rent_end_time");
         order.unit_price = car.price;
-        order.car_price = round2(order.rent_days * car.price);
         order.insurance = mData.rules.insurance;
-        order.ins_num = order.rent_days;
         order.get_address = p.get("get_address");
         order.get_amount = blank(order.get_address) ? 0 : mData.rules.distribution_amount;
         order.return_address = p.get("return_address");
         order.return_amount = blank(order.return_address) ? 0 : mData.rules.distribution_amount;
-        order.amount = round2(order.car_price + order.insurance * order.ins_num + order.get_amount + order.return_amount);
+        price(order);
         if (!blank(p.get("coupon_id"))) {
             Coupon coupon = find(mData.coupons, c -> c.cpn_id.equals(p.get("coupon_id")) && usable(c, m, order.amount));
             if (coupon == null) {
@@ -423,13 +437,11 @@ public class BackendServer {
             coupon.used = true;
             order.coupon_id = coupon.cpn_id;
             order.coupon_amount = coupon.cpn_amount;
-            order.amount = round2(order.amount - coupon.cpn_amount);
+            price(order);
         }
         order.id = String.valueOf(5001 + mOrders.size());
         order.member_id = m.id;
         order.car_id = car.id;
-        order.rent_star_time = p.get("rent_star_time");
-        order.rent_end_time = p.get("rent_end_time");
         order.get_lat = p.get("get_lat");
         order.get_lng = p.get("get_lng");
         order.return_lat = p.get("return_lat");
@@ -443,23 +455,137 @@ public class BackendServer {
         return ok(map("id", order.id), "下单成功");
     }
 
+    /** Works out the order's days (calendar days, both ends counted) and money from its period, keeping its coupon. */
+    private static void price(Order o) {
+        o.rent_days = (int) ChronoUnit.DAYS.between(time(o.rent_star_time).toLocalDate(), time(o.rent_end_time).toLocalDate()) + 1;
+        o.car_price = round2(o.rent_days * o.unit_price);
+        o.ins_num = o.rent_days;
+        o.amount = round2(o.car_price + o.insurance * o.ins_num + o.get_amount + o.return_amount - o.coupon_amount);
+    }
+
     /** The member's coupon, not used, not expired, whose threshold the amount reaches. */
     private static boolean usable(Coupon coupon, Member m, double amount) {
         return coupon.member_id.equals(m.id) && !coupon.used && coupon.full_amount <= amount
                 && LocalDate.now().toString().compareTo(coupon.expired_date) <= 0;
     }
 
+    private Order mine(Member m, String id) {
+        return find(mOrders, o -> o.id.equals(id) && o.member_id.equals(m.id));
+    }
+
     /** The member's order of this id that still has something to pay, or the reply that says why there is none. */
     private Object unpaid(Member m, String id) {
-        Order order = find(mOrders, o -> o.id.equals(id) && o.member_id.equals(m.id) && !o.cancelled);
-        if (order == null) {
+        Order order = mine(m, id);
+        if (order == null || order.cancelled) {
             return answer("1", "订单不存在");
         }
         return owed(order) > 0 ? order : answer("1", "该订单已支付");
     }
 
+    /** What is still to pay: nothing on a cancelled order. */
     private static double owed(Order order) {
-        return round2(order.amount - order.paid_amount);
+        return order.cancelled ? 0 : round2(order.amount - order.paid_amount);
+    }
+
+    /** -1 cancelled; before the start 0 awaiting a prepayment, else 1; 2 until the end, then 3. */
+    private static int status(Order o) {
+        if (o.cancelled) {
+            return -1;
+        }
+        LocalDateTime now = LocalDateTime.now();
+        if (now.isBefore(time(o.rent_star_time))) {
+            return o.pay_type == 1 && owed(o) > 0 ? 0 : 1;
+        }
+        return now.isBefore(time(o.rent_end_time)) ? 2 : 3;
+    }
+
+    /** order/list: the member's orders, newest first; status "0" those not finished, "1" finished or cancelled. */
+    private Object orders(Member m, Map<String, String> p) {
+        String wanted = p.get("status");
+        List<Order> orders = mOrders.stream().filter(o -> o.member_id.equals(m.id)).filter(o -> {
+            int status = status(o);
+            return "0".equals(wanted) ? status >= 0 && status < 3 : !"1".equals(wanted) || status < 0 || status > 2;
+        }).collect(Collectors.toList());
+        Collections.reverse(orders);
+        return ok(map("list", page(orders, p.get("pageNo")).stream().map(this::orderJson).collect(Collectors.toList())), "");
+    }
+
+    /** The order as order/list and order/detail give it, with its status and pay_status as they are now. */
+    private JsonObject orderJson(Order o) {
+        Car car = find(mData.cars, c -> c.id.equals(o.car_id));
+        int status = status(o);
+        boolean delivered = !blank(o.get_address) || !blank(o.return_address);
+        Map<String, Object> more = map("sn", o.id, "date", o.create_date, "type", 0, "rent_minutes", 0,
+                "status", status, "order_status", STATUS[status + 1], "pay_status", owed(o) > 0 ? 0 : 1,
+                "car_name", car.name, "car_license", car.license, "get_type", blank(o.get_address) ? 0 : 1,
+                "return_type", blank(o.return_address) ? 0 : 1, "damage_amount", 0, "peccancy_amount", 0,
+                "other_amount", 0, "use_point", 0, "dispatch_name", delivered ? mData.dispatcher.get("name") : "",
+                "dispatch_mobile", delivered ? mData.dispatcher.get("mobile") : "");
+        dot(more, "get_", o.get_dot_id, o.get_address);
+        dot(more, "return_", o.return_dot_id, o.return_address);
+        JsonObject json = GSON.toJsonTree(o).getAsJsonObject();
+        more.forEach((key, value) -> json.add(key, GSON.toJsonTree(value)));
+        return json;
+    }
+
+    /** The store's name and position, and the address: the one given, else the store's. */
+    private void dot(Map<String, Object> json, String side, String dotId, String address) {
+        Dot dot = Optional.ofNullable(find(mData.dots, d -> d.id.equals(dotId))).orElseGet(Dot::new);
+        json.put(side + "dot_name", dot.name);
+        json.put(side + "dot_lat", dot.latitude);
+        json.put(side + "dot_lng", dot.longitude);
+        json.put(side + "address", blank(address) ? dot.address : address);
+    }
+
+    /** Cancels an order that has not started, refunding what was paid of it to the balance. */
+    private Object cancel(Member m, String id) {
+        Order order = mine(m, id);
+        if (order == null) {
+            return answer("1", "订单不存在");
+        }
+        int status = status(order);
+        if (status < 0 || status > 1) {
+            return answer("1", status < 0 ? "订单已取消" : status == 2 ? "订单已开始，不能取消" : "订单已完成，不能取消");
+        }
+        order.cancelled = true;
+        refund(m, order, order.paid_amount, "订单取消退款 ");
+        return ok(null, "订单已取消");
+    }
+
+    /** order/updEndTime: moves the end (type "1" later, else earlier) and reprices; a paid surplus goes back to the balance. */
+    private Object updEndTime(Member m, Map<String, String> p) {
+        Order order = mine(m, p.get("id"));
+        if (order == null) {
+            return answer("1", "订单不存在");
+        }
+        int status = status(order);
+        if (status < 0 || status > 2) {
+            return answer("1", status < 0 ? "订单已取消" : "订单已完成，不能修改还车时间");
+        }
+        LocalDateTime end = time(p.get("rent_end_time"));
+        LocalDateTime oldEnd = time(order.rent_end_time);
+        boolean extend = "1".equals(p.get("type"));
+        if (end == null || !end.isAfter(time(order.rent_star_time))) {
+            return answer("1", "还车时间有误");
+        }
+        if (extend ? !end.isAfter(oldEnd) : !end.isBefore(oldEnd)) {
+            return answer("1", extend ? "延长后的还车时间须晚于原还车时间" : "缩短后的还车时间须早于原还车时间");
+        }
+        if (extend && booked(find(mData.cars, c -> c.id.equals(order.car_id)), oldEnd, end)) {
+            return answer("1", "该时段车辆已被预订");
+        }
+        order.rent_end_time = end.format(TIME);
+        price(order);
+        refund(m, order, round2(order.paid_amount - order.amount), "缩短租期退款 ");
+        return ok(null, "还车时间已修改");
+    }
+
+    private static void refund(Member m, Order order, double amount, String descript) {
+        if (amount > 0) {
+            m.account = round2(m.account + amount);
+            order.paid_amount = round2(order.paid_amount - amount);
+            book(m, 1, 2, amount, descript + order.id, 1);
+        }
     }
 
     private Object payInit(Member m, String id) {

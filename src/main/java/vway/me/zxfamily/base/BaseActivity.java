@@ -3,6 +3,7 @@ package vway.me.zxfamily.base;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTabHost;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -130,6 +131,18 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void startAty(Bundle bundle, Class<?> cls, boolean isFinish) {
         CommonUtil.startActivity(this, bundle, cls, isFinish);
+    }
+
+    /** Sets up the tab host: one tab_mytrip_item indicator a fragment, its tag the fragment's simple name. */
+    protected void setupTabs(FragmentTabHost tabHost, int containerId, Class<?>[] fragments, String[] titles) {
+        tabHost.setup(mContext, getSupportFragmentManager(), containerId);
+        tabHost.getTabWidget().setDividerDrawable(null);
+        for (int i = 0; i < fragments.length; i++) {
+            View tab = mInflater.inflate(R.layout.tab_mytrip_item, null);
+            tab.findViewById(R.id.tv_imageview).setBackgroundResource(R.drawable.tab_select);
+            ((TextView) tab.findViewById(R.id.textview)).setText(titles[i]);
+            tabHost.addTab(tabHost.newTabSpec(fragments[i].getSimpleName()).setIndicator(tab), fragments[i], null);
+        }
     }
 
     protected void showView(View view) {

@@ -2,7 +2,6 @@ package vway.me.zxfamily.dailyrental;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.NumberPicker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +19,6 @@ import vway.me.zxfamily.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The rules of the daily-rental tab: times, and the places it needs before it lists cars. */
 public class DailyRentalFragmentTest extends BackendTest {
@@ -35,14 +33,6 @@ public class DailyRentalFragmentTest extends BackendTest {
     private Dialog picker(int id) {
         tap(main, id);
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** Turns a wheel of the picker to the value, as a finger would. */
-    private static void turn(Dialog picker, int wheel, int value) {
-        NumberPicker np = (NumberPicker) picker.findViewById(wheel);
-        int old = np.getValue();
-        np.setValue(value);
-        shadowOf(np).getOnValueChangeListener().onValueChange(np, old, value);
     }
 
     /** Turns the date wheel a day at a time in the step's direction until the day it shows passes the test. */
