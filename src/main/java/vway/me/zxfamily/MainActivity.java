@@ -1,5 +1,6 @@
 package vway.me.zxfamily;
 
+import android.os.Bundle;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
@@ -7,7 +8,12 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+
 import vway.me.zxfamily.base.BaseActivity;
+import vway.me.zxfamily.charge.ChargingStationsListActivity;
 import vway.me.zxfamily.dailyrental.DailyRentalFragment;
 import vway.me.zxfamily.home.mytrip.MyTripActivity;
 import vway.me.zxfamily.parking.ParkingFragment;
@@ -18,6 +24,8 @@ import vway.me.zxfamily.parking.ParkingFragment;
 public class MainActivity extends BaseActivity {
 
     private FragmentTabHost mTabHost;
+    private String mLatitude;
+    private String mLongitude;
 
     @Override
     protected void init() {
@@ -33,6 +41,17 @@ public class MainActivity extends BaseActivity {
         String[] titles = {getString(R.string.dailyrental), getString(R.string.parking)};
         mTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
         setupTabs(mTabHost, R.id.main_fragment_container, fragments, titles);
+        // 会员的位置，供充电站列表计算距离
+        final LocationClient locClient = new LocationClient(this);
+        locClient.registerLocationListener(new BDLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+                mLatitude = location.getLatitude() + "";
+                mLongitude = location.getLongitude() + "";
+                locClient.stop();
+            }
+        });
+        locClient.start();
     }
 
     @Override
@@ -40,6 +59,12 @@ public class MainActivity extends BaseActivity {
         switch (item.getItemId()) {
             case R.id.menu_mytrip:
                 startAty(null, MyTripActivity.class, false);
+                return true;
+            case R.id.menu_charge_stations:
+                Bundle bundle = new Bundle();
+                bundle.putString("latitude", mLatitude);
+                bundle.putString("longitude", mLongitude);
+                startAty(bundle, ChargingStationsListActivity.class, false);
                 return true;
         }
         return super.onOptionsItemSelected(item);

@@ -131,9 +131,58 @@ public abstract class BackendTest {
         });
         View row = list.getChildAt(index[0]);
         int position = list.getFirstVisiblePosition() + index[0];
-        if (!row.performClick()) {
+        View target = clickable(row);
+        if (target != null) {
+            target.performClick();
+        } else {
             list.performItemClick(row, position, list.getItemIdAtPosition(position));
         }
+    }
+
+    /** Taps the view that shows exactly this text, or the nearest of its parents that takes taps. */
+    protected static void tapText(View root, String text) {
+        View view = find(root, text);
+        assertTrue("no view shows " + text, view != null);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view that shows exactly this text, or null. */
+    protected static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Measures and lays out a view that no window shows (a popup's content), on a 360 x 640 dp screen. */
+    protected static void layOut(View view) {
+        float density = view.getResources().getDisplayMetrics().density;
+        view.measure(View.MeasureSpec.makeMeasureSpec((int) (360 * density), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec((int) (640 * density), View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
     }
 
     /** The texts of the list's item rows (not its headers and footers), each row's joined by spaces. */

@@ -8,8 +8,11 @@ import com.baidu.mapapi.model.LatLng;
 public class DistanceUtil {
     private static final double EARTH_RADIUS_METRES = 6371000;
 
-    /** Metres between the two points (haversine). */
+    /** Metres between the two points (haversine); -1 when a point is missing. */
     public static double getDistance(LatLng from, LatLng to) {
+        if (from == null || to == null) {
+            return -1;
+        }
         double dLat = Math.toRadians(to.latitude - from.latitude);
         double dLng = Math.toRadians(to.longitude - from.longitude);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(from.latitude))

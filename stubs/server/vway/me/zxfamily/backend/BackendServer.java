@@ -46,13 +46,14 @@ import java.util.stream.Collectors;
  */
 public class BackendServer {
 
-    private static final Gson GSON = new Gson();
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+    static final Gson GSON = new Gson();
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     private static final int PAGE = 10;
     /** the endpoints that answer "-1" to a credential they don't know */
     private static final Set<String> FOR_MEMBERS = Set.of("member/init", "member/updateInfo", "order/init",
             "order/add", "order/payInit", "order/accountPay", "order/crePaymentLog", "coupon/allValid",
-            "charge/payInit", "charge/accountPay", "order/list", "order/detail", "order/cancel", "order/updEndTime");
+            "charge/payInit", "charge/accountPay", "order/list", "order/detail", "order/cancel", "order/updEndTime",
+            "comment/add");
     /** the order_status texts of the statuses -1 to 3 */
     private static final String[] STATUS = {"已取消", "待支付", "待取车", "使用中", "已完成"};
 
@@ -64,6 +65,7 @@ public class BackendServer {
     private final Map<String, Member> mMembersByCredential = new HashMap<>();
     final Data mData;
     final List<Order> mOrders = new ArrayList<>();
+    final Charging mCharging;
 
     /** The state read from seed.json; its field names are its keys. */
     static class Data {
@@ -73,6 +75,10 @@ public class BackendServer {
         List<Car> cars;
         List<Comment> comments;
         List<Coupon> coupons;
+        List<Charging.Station> stations;
+        List<Comment> station_comments;
+        /** the filter groups of the station list, each option shown while some station carries its value */
+        List<Charging.Group> station_conditions;
         /** name and mobile of the driver who brings or fetches a car at an address */
         Map<String, String> dispatcher;
         /** read at start into mMembersByMobile, which holds the members from then on */
@@ -112,8 +118,10 @@ public class BackendServer {
         boolean in_service = true;
     }
 
+    /** A comment on a car (car_id) or a charging station (station_id). */
     static class Comment {
         String car_id;
+        String station_id;
         String mem_name;
         String content;
         String create_date;
@@ -201,6 +209,7 @@ public class BackendServer {
         for (Member member : mData.members) {
             mMembersByMobile.put(member.mobile, member);
         }
+        mCharging = new Charging(mData);
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         mServer.createContext("/", this::handle);
         mServer.start();
@@ -288,6 +297,18 @@ public class BackendServer {
             case "coupon/allValid":
                 return ok(map("coupons", mData.coupons.stream()
                         .filter(c -> usable(c, m, num(p.get("full_amount")))).collect(Collectors.toList())), "");
+            case "charge/stationCondition":
+                return mCharging.conditions();
+            case "charge/stationList":
+                return mCharging.stations(p);
+            case "charge/stationDetail":
+                return mCharging.detail(p);
+            case "charge/connectDetail":
+                return mCharging.connector(p.get("id"));
+            case "comment/stationList":
+                return mCharging.comments(p);
+            case "comment/add":
+                return mCharging.addComment(m, p);
             case "charge/payInit":
             case "charge/accountPay":
                 return answer("1", "暂无待支付的充电订单");
@@ -342,7 +363,7 @@ public class BackendServer {
     private Object dots(Map<String, String> p) {
         List<JsonObject> dots = new ArrayList<>();
         for (Dot dot : mData.dots) {
-            dots.add(with(dot, "distances", km(dot, p)));
+            dots.add(with(dot, "distances", km(dot.latitude, dot.longitude, p)));
         }
         dots.sort(Comparator.comparingDouble(dot -> dot.get("distances").getAsDouble()));
         return ok(map("dots", page(dots, p.get("pageNo"))), "");
@@ -373,7 +394,7 @@ public class BackendServer {
         Dot dot = find(mData.dots, d -> d.id.equals(car.dot_id));
         return ok(map("insurance", mData.rules.insurance,
                 "car", carJson(car, time(p.get("startDate")), time(p.get("endDate"))),
-                "park", map("address", dot.address, "distances", km(dot, p))), "");
+                "park", map("address", dot.address, "distances", km(dot.latitude, dot.longitude, p))), "");
     }
 
     private Object comments(Map<String, String> p) {
@@ -385,7 +406,7 @@ public class BackendServer {
         return mData.comments.stream().filter(c -> c.car_id.equals(carId)).collect(Collectors.toList());
     }
 
-    private static double stars(List<Comment> comments) {
+    static double stars(List<Comment> comments) {
         return round2(comments.stream().mapToDouble(c -> c.star).average().orElse(0));
     }
 
@@ -640,12 +661,15 @@ public class BackendServer {
         return entry;
     }
 
-    /** The great-circle distance in km, to 2 places, from the position sent to the store. */
-    private static double km(Dot dot, Map<String, String> p) {
+    /** The great-circle distance in km, to 2 places, from the position sent to this one; 0 if none is sent. */
+    static double km(double latitude, double longitude, Map<String, String> p) {
+        if (num(p.get("latitude")) == 0 && num(p.get("longitude")) == 0) {
+            return 0;
+        }
         double lat1 = Math.toRadians(num(p.get("latitude")));
-        double lat2 = Math.toRadians(dot.latitude);
+        double lat2 = Math.toRadians(latitude);
         double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2)
-                * Math.pow(Math.sin(Math.toRadians(dot.longitude - num(p.get("longitude"))) / 2), 2);
+                * Math.pow(Math.sin(Math.toRadians(longitude - num(p.get("longitude"))) / 2), 2);
         return round2(2 * 6371 * Math.asin(Math.sqrt(a)));
     }
 
@@ -658,16 +682,16 @@ public class BackendServer {
         }
     }
 
-    private static <T> List<T> page(List<T> all, String pageNo) {
+    static <T> List<T> page(List<T> all, String pageNo) {
         int from = Math.min(all.size(), Math.max(0, (int) num(pageNo) - 1) * PAGE);
         return all.subList(from, Math.min(all.size(), from + PAGE));
     }
 
-    private static <T> T find(List<T> list, Predicate<T> test) {
+    static <T> T find(List<T> list, Predicate<T> test) {
         return list.stream().filter(test).findFirst().orElse(null);
     }
 
-    private static JsonObject with(Object bean, String key, Number value) {
+    static JsonObject with(Object bean, String key, Number value) {
         JsonObject json = GSON.toJsonTree(bean).getAsJsonObject();
         json.addProperty(key, value);
         return json;
@@ -678,11 +702,11 @@ public class BackendServer {
         return blank(wanted) || wanted.equals(value);
     }
 
-    private static boolean blank(String text) {
+    static boolean blank(String text) {
         return text == null || text.isEmpty();
     }
 
-    private static double num(String text) {
+    static double num(String text) {
         try {
             return Double.parseDouble(text);
         } catch (RuntimeException e) {
@@ -690,7 +714,7 @@ public class BackendServer {
         }
     }
 
-    private static double round2(double value) {
+    static double round2(double value) {
         return Math.round(value * 100) / 100.0;
     }
 

@@ -70,10 +70,10 @@ public class ChargingMessageListAdapter extends BaseAdapter {
         viewHolder.tvNumber.setText("编号:" + mGoodsLikeList.get(position).getConnectorID());
         viewHolder.tvName.setText("名称:" + mGoodsLikeList.get(position).getConnectorName());
         // TextUtils.isEmpty treats null and "" alike, so both show the "无" placeholder.
-        if (TextUtils.isEmpty(mGoodsLikeList.get(position).getConnectorName())) {
+        if (TextUtils.isEmpty(mGoodsLikeList.get(position).getParkNo())) {
             viewHolder.tvCarNumber.setText("车位号:无");
         } else {
-            viewHolder.tvCarNumber.setText("车位号:" + mGoodsLikeList.get(position).getConnectorName());
+            viewHolder.tvCarNumber.setText("车位号:" + mGoodsLikeList.get(position).getParkNo());
         }
         // Status codes 0 to 4 and 255 each have a label; any other value sets no text on this
         // bind.

@@ -91,8 +91,8 @@ public class MyTripTest extends BackendTest {
         MyTripActivity trips = trips();
 
         List<String> all = rows(tab(trips, "AllTripFragment", 2));
-        assertTrue(all.get(0), all.get(0).matches(".*已完成 荣威e50 鲁A·D1102 2天 已支付"));
-        assertTrue(all.get(1), all.get(1).matches(".*待取车 北汽EV160 鲁A·D1101 2天 待支付"));
+        assertTrue(all.get(0), all.get(0).matches(".*已完成 +荣威e50 鲁A·D1102 2天 已支付"));
+        assertTrue(all.get(1), all.get(1).matches(".*待取车 +北汽EV160 鲁A·D1101 2天 待支付"));
         assertEquals(all.subList(1, 2), rows(tab(trips, "NoCompleteFragment", 1)));
         assertEquals(all.subList(0, 1), rows(tab(trips, "YetCompleteFragment", 1)));
     }

@@ -1,0 +1,7 @@
+package com.baidu.mapapi.map;
+
+/**
+ * Stand-in for Baidu's map: something drawn on the map.
+ */
+public abstract class OverlayOptions {
+}
