@@ -14,6 +14,8 @@ import com.baidu.location.LocationClient;
 
 import vway.me.zxfamily.base.BaseActivity;
 import vway.me.zxfamily.charge.ChargingStationsListActivity;
+import vway.me.zxfamily.charge.ScanCodeActivity;
+import vway.me.zxfamily.home.chrge_record.ChargeRecordActivity;
 import vway.me.zxfamily.dailyrental.DailyRentalFragment;
 import vway.me.zxfamily.home.mytrip.MyTripActivity;
 import vway.me.zxfamily.parking.ParkingFragment;
@@ -65,6 +67,12 @@ public class MainActivity extends BaseActivity {
                 bundle.putString("latitude", mLatitude);
                 bundle.putString("longitude", mLongitude);
                 startAty(bundle, ChargingStationsListActivity.class, false);
+                return true;
+            case R.id.menu_charge_record:
+                startAty(null, ChargeRecordActivity.class, false);
+                return true;
+            case R.id.menu_scan_charge:
+                startAty(null, ScanCodeActivity.class, false);
                 return true;
         }
         return super.onOptionsItemSelected(item);

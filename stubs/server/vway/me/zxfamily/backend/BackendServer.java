@@ -53,7 +53,8 @@ public class BackendServer {
     private static final Set<String> FOR_MEMBERS = Set.of("member/init", "member/updateInfo", "order/init",
             "order/add", "order/payInit", "order/accountPay", "order/crePaymentLog", "coupon/allValid",
             "charge/payInit", "charge/accountPay", "order/list", "order/detail", "order/cancel", "order/updEndTime",
-            "comment/add");
+            "comment/add", "charge/chargeValid", "charge/startCharge", "charge/stopCharge", "charge/orderList",
+            "charge/orderDetail");
     /** the order_status texts of the statuses -1 to 3 */
     private static final String[] STATUS = {"已取消", "待支付", "待取车", "使用中", "已完成"};
 
@@ -168,8 +169,17 @@ public class BackendServer {
         String create_date;
     }
 
+    /** What a member pays from the balance: a rental order or a charge order. */
+    interface Bill {
+        /** what is still to pay */
+        double owed();
+
+        /** Marks it paid in full; answers the text of its ledger entry. */
+        String pay();
+    }
+
     /** A daily-rental order; amount is what it costs in all, paid_amount what has been paid of it. */
-    static class Order {
+    static class Order implements Bill {
         String id;
         String member_id;
         String car_id;
@@ -200,6 +210,16 @@ public class BackendServer {
         boolean cancelled;
         String remark;
         String create_date;
+
+        /** nothing on a cancelled order */
+        public double owed() {
+            return cancelled ? 0 : round2(amount - paid_amount);
+        }
+
+        public String pay() {
+            paid_amount = amount;
+            return "订单支付 " + id;
+        }
     }
 
     private BackendServer(int port) throws IOException {
@@ -280,9 +300,9 @@ public class BackendServer {
             case "order/add":
                 return addOrder(m, p);
             case "order/payInit":
-                return payInit(m, p.get("id"));
+                return payInit(m, unpaid(m, p.get("id")));
             case "order/accountPay":
-                return accountPay(m, p);
+                return accountPay(m, p, unpaid(m, p.get("id")));
             case "order/list":
                 return orders(m, p);
             case "order/detail":
@@ -309,9 +329,22 @@ public class BackendServer {
                 return mCharging.comments(p);
             case "comment/add":
                 return mCharging.addComment(m, p);
+            case "charge/chargeValid":
+                return mCharging.valid(m, p.get("id"));
+            case "charge/chargeInit":
+                return mCharging.init(p.get("id"));
+            case "charge/startCharge":
+                return mCharging.start(m, p.getOrDefault("id", ""));
+            case "charge/stopCharge":
+                return mCharging.stop(m, p.get("order_sn"));
+            case "charge/orderList":
+                return mCharging.orders(m, p);
+            case "charge/orderDetail":
+                return mCharging.order(m, p.get("id"));
             case "charge/payInit":
+                return payInit(m, mCharging.unpaid(m, p.get("id")));
             case "charge/accountPay":
-                return answer("1", "暂无待支付的充电订单");
+                return accountPay(m, p, mCharging.unpaid(m, p.get("id")));
             default:
                 return answer("1", "接口不存在");
         }
@@ -500,12 +533,7 @@ public class BackendServer {
         if (order == null || order.cancelled) {
             return answer("1", "订单不存在");
         }
-        return owed(order) > 0 ? order : answer("1", "该订单已支付");
-    }
-
-    /** What is still to pay: nothing on a cancelled order. */
-    private static double owed(Order order) {
-        return order.cancelled ? 0 : round2(order.amount - order.paid_amount);
+        return order.owed() > 0 ? order : answer("1", "该订单已支付");
     }
 
     /** -1 cancelled; before the start 0 awaiting a prepayment, else 1; 2 until the end, then 3. */
@@ -515,7 +543,7 @@ public class BackendServer {
         }
         LocalDateTime now = LocalDateTime.now();
         if (now.isBefore(time(o.rent_star_time))) {
-            return o.pay_type == 1 && owed(o) > 0 ? 0 : 1;
+            return o.pay_type == 1 && o.owed() > 0 ? 0 : 1;
         }
         return now.isBefore(time(o.rent_end_time)) ? 2 : 3;
     }
@@ -537,7 +565,7 @@ public class BackendServer {
         int status = status(o);
         boolean delivered = !blank(o.get_address) || !blank(o.return_address);
         Map<String, Object> more = map("sn", o.id, "date", o.create_date, "type", 0, "rent_minutes", 0,
-                "status", status, "order_status", STATUS[status + 1], "pay_status", owed(o) > 0 ? 0 : 1,
+                "status", status, "order_status", STATUS[status + 1], "pay_status", o.owed() > 0 ? 0 : 1,
                 "car_name", car.name, "car_license", car.license, "get_type", blank(o.get_address) ? 0 : 1,
                 "return_type", blank(o.return_address) ? 0 : 1, "damage_amount", 0, "peccancy_amount", 0,
                 "other_amount", 0, "use_point", 0, "dispatch_name", delivered ? mData.dispatcher.get("name") : "",
@@ -609,32 +637,30 @@ public class BackendServer {
         }
     }
 
-    private Object payInit(Member m, String id) {
-        Object found = unpaid(m, id);
-        return found instanceof Order ? ok(map("amount", owed((Order) found), "account", m.account), "") : found;
+    /** What the bill found (else the reply that says why there is none) asks, and the member's balance. */
+    private Object payInit(Member m, Object found) {
+        return found instanceof Bill ? ok(map("amount", ((Bill) found).owed(), "account", m.account), "") : found;
     }
 
-    /** Pays the order from the balance; ordinary members give their pay password, enterprise members pay on account. */
-    private Object accountPay(Member m, Map<String, String> p) {
-        Object found = unpaid(m, p.get("id"));
-        if (!(found instanceof Order)) {
+    /** Pays the bill found from the balance; ordinary members give their pay password, enterprise members pay on account. */
+    private Object accountPay(Member m, Map<String, String> p, Object found) {
+        if (!(found instanceof Bill)) {
             return found;
         }
-        Order order = (Order) found;
+        Bill bill = (Bill) found;
         if (m.type == 0 && m.payPwd == null) {
             return answer("2", "请先设置支付密码");
         }
         if (m.type == 0 && !m.payPwd.equals(DigestUtils.md5Hex(p.getOrDefault("pay_pwd", "")))) {
             return answer("1", "支付密码错误");
         }
-        double amount = owed(order);
+        double amount = bill.owed();
         if (m.account < amount) {
             // "4" is the pay screen's code for a low balance; the enterprise members' screen reads only "1"
             return answer(m.type == 0 ? "4" : "1", "账户余额不足", map("amount", amount, "account", m.account));
         }
         m.account = round2(m.account - amount);
-        order.paid_amount = order.amount;
-        book(m, 1, 1, amount, "订单支付 " + order.id, 1);
+        book(m, 1, 1, amount, bill.pay(), 1);
         return ok(map("amount", amount), "支付成功");
     }
 

@@ -2,7 +2,10 @@ package vway.me.zxfamily.backend;
 
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -13,6 +16,7 @@ import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
+import vway.me.zxfamily.backend.BackendServer.Bill;
 import vway.me.zxfamily.backend.BackendServer.Comment;
 import vway.me.zxfamily.backend.BackendServer.Data;
 import vway.me.zxfamily.backend.BackendServer.Member;
@@ -27,10 +31,11 @@ import static vway.me.zxfamily.backend.BackendServer.map;
 import static vway.me.zxfamily.backend.BackendServer.num;
 import static vway.me.zxfamily.backend.BackendServer.ok;
 import static vway.me.zxfamily.backend.BackendServer.page;
+import static vway.me.zxfamily.backend.BackendServer.round2;
 import static vway.me.zxfamily.backend.BackendServer.stars;
 import static vway.me.zxfamily.backend.BackendServer.with;
 
-/** The charging stations of the backend stand-in: stations, their connectors and comments, on the seed's lists. */
+/** The charging stations of the backend stand-in: stations, their connectors and comments, on the seed's lists; charges. */
 class Charging {
 
     /** a connector of 30 kW or more charges quickly, as the app draws it */
@@ -46,6 +51,8 @@ class Charging {
     private final List<Station> mStations;
     private final List<Comment> mComments;
     private final List<Group> mConditions;
+    final List<Charge> mCharges = new ArrayList<>();
+    private static final DateTimeFormatter SECONDS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     static class Station {
         String stationID;
@@ -82,8 +89,46 @@ class Charging {
         int connectorType;
         /** kW */
         int power;
+        /** V, V, A */
+        int voltageLowerLimits;
+        int voltageUpperLimits;
+        int current;
         /** 0 离网, 1 空闲, 2 占用(未充电), 3 占用(充电中), 4 占用(预约锁定), 255 故障 */
         int status;
+    }
+
+    /** A member's charge on a connector, charging until it ends, then to pay. */
+    static class Charge implements Bill {
+        String sn;
+        String member_id;
+        Station station;
+        Connector connector;
+        LocalDateTime start;
+        /** null while charging */
+        LocalDateTime end;
+        boolean paid;
+
+        /** the end, or now while charging */
+        LocalDateTime until() {
+            return end != null ? end : now();
+        }
+
+        /** kWh (hours × the connector's kW), electricity fee, service fee and total for the seconds, each to 2 places */
+        double[] bill(long seconds) {
+            double energy = round2(seconds / 3600.0 * connector.power);
+            double elec = round2(energy * station.elePrice);
+            double service = round2(energy * station.servicePrice);
+            return new double[] {energy, elec, service, round2(elec + service)};
+        }
+
+        public double owed() {
+            return paid ? 0 : bill(Duration.between(start, until()).getSeconds())[3];
+        }
+
+        public String pay() {
+            paid = true;
+            return "充电支付 " + sn;
+        }
     }
 
     /** A filter group: its key is the stationList parameter, its options' keys the values sent in it. */
@@ -192,6 +237,138 @@ class Charging {
             }
         }
         return answer("1", "充电终端不存在");
+    }
+
+    private Station stationOf(String connectorId) {
+        return find(mStations, s -> in(s, connectorId) != null);
+    }
+
+    private static Connector in(Station s, String connectorId) {
+        return find(s.connectors, c -> c.connectorID.equals(connectorId));
+    }
+
+    private Charge mine(Member m, String sn) {
+        return find(mCharges, c -> c.sn.equals(sn) && c.member_id.equals(m.id));
+    }
+
+    private static LocalDateTime now() {
+        return LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS);
+    }
+
+    /**
+     * Why the member may not start a charge: "2" with the sn of their charge running, "3" with that of their charge
+     * not paid, "1" for a connector (when an id is given) that is unknown, of a station not charged through the app,
+     * charging for another member, or not free; null when they may.
+     */
+    private Map<String, Object> refusal(Member m, String id) {
+        Charge open = find(mCharges, c -> c.member_id.equals(m.id) && !c.paid);
+        if (open != null) {
+            return open.end == null ? answer("2", "您有正在进行的充电", open.sn)
+                    : answer("3", "您有未支付的充电订单，请先支付", open.sn);
+        }
+        if (id == null) {
+            return null;
+        }
+        Station s = stationOf(id);
+        if (s == null) {
+            return answer("1", "充电终端不存在");
+        } else if (s.type != 1) {
+            return answer("1", "该充电站暂不支持APP充电");
+        }
+        Connector c = in(s, id);
+        if (find(mCharges, charge -> charge.connector == c && charge.end == null) != null) {
+            return answer("1", "该终端正在为其他会员充电");
+        }
+        // STATES is sorted; the text before "：" names the state
+        return c.status == 1 ? null
+                : answer("1", "该终端当前不可用：" + STATE_TEXTS[Arrays.binarySearch(STATES, c.status)].split("：")[0]);
+    }
+
+    /** charge/chargeValid: the refusal, without the connector's part when no id is sent, or "0". */
+    Object valid(Member m, String id) {
+        Map<String, Object> refusal = refusal(m, blank(id) ? null : id);
+        return refusal != null ? refusal : ok(null, "");
+    }
+
+    /** charge/chargeInit: the connector (name, voltage limits, current, power) and its station's name. */
+    Object init(String id) {
+        Station s = stationOf(id);
+        return s == null ? answer("1", "充电终端不存在")
+                : ok(map("station", map("stationName", s.stationName), "connector", in(s, id)), "");
+    }
+
+    /** charge/startCharge: refused with "1" where chargeValid refuses; else a charge starts and the connector is busy. */
+    Object start(Member m, String id) {
+        Map<String, Object> refusal = refusal(m, id);
+        if (refusal != null) {
+            return answer("1", (String) refusal.get("msg"));
+        }
+        Charge charge = new Charge();
+        charge.sn = "C" + (1001 + mCharges.size());
+        charge.member_id = m.id;
+        charge.station = stationOf(id);
+        charge.connector = in(charge.station, id);
+        charge.connector.status = 3;
+        charge.start = now();
+        mCharges.add(charge);
+        return ok(charge.sn, "开始充电");
+    }
+
+    /** charge/stopCharge: the member's running charge ends now, to be paid, and frees its connector. */
+    Object stop(Member m, String sn) {
+        Charge charge = mine(m, sn);
+        if (charge == null || charge.end != null) {
+            return answer("1", charge == null ? "充电订单不存在" : "该充电已结束");
+        }
+        charge.end = now();
+        charge.connector.status = 1;
+        return ok(map("StartChargeSeq", charge.sn, "SuccStat", 0, "FailReason", 0), "充电已结束");
+    }
+
+    /** The member's finished charge not paid yet, or the reply that says why there is none. */
+    Object unpaid(Member m, String sn) {
+        Charge charge = mine(m, sn);
+        if (charge == null || charge.end == null) {
+            return answer("1", charge == null ? "充电订单不存在" : "充电尚未结束");
+        }
+        return charge.paid ? answer("1", "该订单已支付") : charge;
+    }
+
+    /** charge/orderList: the member's charges, newest first; status "0" those running or not paid, "1" those paid. */
+    Object orders(Member m, Map<String, String> p) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Charge c : mCharges) {
+            if (c.member_id.equals(m.id) && (blank(p.get("status")) || p.get("status").equals(c.paid ? "1" : "0"))) {
+                long seconds = Duration.between(c.start, c.until()).getSeconds();
+                rows.add(0, map("sn", c.sn, "startTime", c.start.format(SECONDS), "order_status", c.end == null ? "充电中"
+                        : c.paid ? "已完成" : "待支付", "totalPower", c.bill(seconds)[0], "charge_times", duration(seconds),
+                        "pay_status", c.paid ? 1 : 0));
+            }
+        }
+        return ok(map("list", page(rows, p.get("pageNo"))), "");
+    }
+
+    /** charge/orderDetail: the member's charge (status 0 charging, 1 ended) and its connector; to now while it charges. */
+    Object order(Member m, String sn) {
+        Charge c = mine(m, sn);
+        if (c == null) {
+            return answer("1", "充电订单不存在");
+        }
+        LocalDateTime until = c.until();
+        long seconds = Duration.between(c.start, until).getSeconds();
+        double[] bill = c.bill(seconds);
+        return ok(map("order", map("sn", c.sn, "pay_status", c.paid ? 1 : 0, "status", c.end == null ? 0 : 1,
+                        "totalElecMoney", bill[1], "totalSeviceMoney", bill[2], "totalMoney", bill[3],
+                        "totalPower", bill[0], "charge_times", duration(seconds)),
+                "connect", map("stationName", c.station.stationName, "connectorID", c.connector.connectorID,
+                        "connectorName", c.connector.connectorName, "parkNo", c.connector.parkNo),
+                "details", List.of(map("detailStartTime", c.start.format(SECONDS), "detailEndTime", until.format(SECONDS),
+                        "detailElecMoney", bill[1], "detailSeviceMoney", bill[2]))), "");
+    }
+
+    /** "1小时5分钟3秒", leaving out hours and minutes while there are none */
+    private static String duration(long s) {
+        return (s >= 3600 ? s / 3600 + "小时" : "") + (s >= 60 ? s % 3600 / 60 + "分钟" : "") + s % 60 + "秒";
     }
 
     /** comment/stationList (station_id, or id): the station's comments, newest first. */

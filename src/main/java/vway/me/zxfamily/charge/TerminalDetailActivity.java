@@ -316,7 +316,7 @@ public class TerminalDetailActivity extends BaseActivity {
                         JSONObject jsObj = new JSONObject(response);
                         if ("0".equals(jsObj.getString("code"))) {
                             Bundle bun = new Bundle();
-                            bun.putString("ConnectorID", "3702120244303");
+                            bun.putString("ConnectorID", mTerminalNum.getText().toString());
                             startAty(bun, CaptureActivity.class, false);
                         } else if ("1".equals(jsObj.getString("code"))) {
                             showToast(jsObj.getString("msg"));
@@ -366,7 +366,7 @@ public class TerminalDetailActivity extends BaseActivity {
                             Bundle bun = new Bundle();
                             bun.putString("currentCharge", "currentCharge");
                             bun.putString("order_sn", "" + chargeValidBean.getData());
-                            bun.putString("ConnectorID", "3702120244303");
+                            bun.putString("ConnectorID", mTerminalNum.getText().toString());
                             startAty(bun, ChargingStateActivity.class, false);
                         }
                         break;

@@ -18,4 +18,12 @@ public class ServerState {
             return new Gson().toJsonTree(server.mMembersByMobile.get(mobile)).getAsJsonObject();
         }
     }
+
+    /** Moves the start of a charge back, as if it had run so many minutes longer. */
+    public static void chargedEarlier(BackendServer server, String sn, int minutes) {
+        synchronized (server) {
+            Charging.Charge charge = server.mCharging.mCharges.stream().filter(c -> c.sn.equals(sn)).findFirst().get();
+            charge.start = charge.start.minusMinutes(minutes);
+        }
+    }
 }

@@ -14,10 +14,18 @@ public class MyTripActivity extends BaseActivity {
     @Override
     protected void init() {
         showView(mCenterTitleTxt);
-        mCenterTitleTxt.setText(R.string.mytrip);
-        Class<?>[] fragments = {AllTripFragment.class, NoCompleteFragment.class, YetCompleteFragment.class};
-        setupTabs((FragmentTabHost) findViewById(android.R.id.tabhost), R.id.mytrip_fragment_container, fragments,
+        mCenterTitleTxt.setText(getTitleResId());
+        setupTabs((FragmentTabHost) findViewById(android.R.id.tabhost), R.id.mytrip_fragment_container, getFragments(),
                 getResources().getStringArray(R.array.mytrip_tab_titles));
+    }
+
+    protected int getTitleResId() {
+        return R.string.mytrip;
+    }
+
+    /** The fragments of the tabs 全部, 未完成 and 已完成 */
+    protected Class<?>[] getFragments() {
+        return new Class<?>[]{AllTripFragment.class, NoCompleteFragment.class, YetCompleteFragment.class};
     }
 
     @Override

@@ -65,7 +65,7 @@ public class MyTripTest extends BackendTest {
     }
 
     /** Opens the tab and waits for its list to show so many rows. */
-    static ListView tab(MyTripActivity trips, String fragment, int rows) {
+    public static ListView tab(android.support.v4.app.FragmentActivity trips, String fragment, int rows) {
         ((FragmentTabHost) trips.findViewById(android.R.id.tabhost)).setCurrentTabByTag(fragment);
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = ((PullToRefreshListView) trips.getSupportFragmentManager().findFragmentByTag(fragment)
