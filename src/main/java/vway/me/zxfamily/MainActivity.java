@@ -15,6 +15,7 @@ import com.baidu.location.LocationClient;
 import vway.me.zxfamily.base.BaseActivity;
 import vway.me.zxfamily.charge.ChargingStationsListActivity;
 import vway.me.zxfamily.charge.ScanCodeActivity;
+import vway.me.zxfamily.home.MyInfoActivity;
 import vway.me.zxfamily.home.chrge_record.ChargeRecordActivity;
 import vway.me.zxfamily.dailyrental.DailyRentalFragment;
 import vway.me.zxfamily.home.mytrip.MyTripActivity;
@@ -73,6 +74,9 @@ public class MainActivity extends BaseActivity {
                 return true;
             case R.id.menu_scan_charge:
                 startAty(null, ScanCodeActivity.class, false);
+                return true;
+            case R.id.menu_my_info:
+                startAty(null, MyInfoActivity.class, false);
                 return true;
         }
         return super.onOptionsItemSelected(item);

@@ -50,13 +50,18 @@ public class BackendServer {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     private static final int PAGE = 10;
     /** the endpoints that answer "-1" to a credential they don't know */
-    private static final Set<String> FOR_MEMBERS = Set.of("member/init", "member/updateInfo", "order/init",
-            "order/add", "order/payInit", "order/accountPay", "order/crePaymentLog", "coupon/allValid",
+    private static final Set<String> FOR_MEMBERS = Set.of("member/init", "member/center", "member/updateInfo",
+            "order/init", "order/add", "order/payInit", "order/accountPay", "order/crePaymentLog", "coupon/allValid",
             "charge/payInit", "charge/accountPay", "order/list", "order/detail", "order/cancel", "order/updEndTime",
             "comment/add", "charge/chargeValid", "charge/startCharge", "charge/stopCharge", "charge/orderList",
             "charge/orderDetail");
     /** the order_status texts of the statuses -1 to 3 */
     private static final String[] STATUS = {"已取消", "待支付", "待取车", "使用中", "已完成"};
+    /** the profile texts member/updateInfo sets one at a time */
+    private static final List<String> INFO = List.of("name", "card_no", "driver_no", "ship_addr");
+    /** the verification's photos: the ID card's two sides, the licence's two sides */
+    private static final List<String> PHOTOS = List.of("cardfront_base64", "cardback_base64", "driverscan_base64",
+            "driverscan_back_base64");
 
     private final HttpServer mServer;
     private final Random mRandom = new SecureRandom();
@@ -143,8 +148,9 @@ public class BackendServer {
         String id;
         String mobile;
         String credential;
-        String name;
+        String name = "";
         int type;
+        /** 0 not verified, 2 pending, 1 approved, 3 rejected */
         int review;
         int enabled;
         double account;
@@ -152,6 +158,11 @@ public class BackendServer {
         int point;
         /** md5 of the pay password, null until one is set; transient fields stay out of the replies */
         transient String payPwd;
+        transient String card_no = "";
+        transient String driver_no = "";
+        transient String ship_addr = "";
+        /** the verification's photos, Base64 as sent, by parameter name */
+        transient Map<String, String> photos = new HashMap<>();
         transient List<Entry> ledger = new ArrayList<>();
     }
 
@@ -285,8 +296,16 @@ public class BackendServer {
                 return login(p.get("mobile"), p.get("code"));
             case "member/init":
                 return ok(memberData(m), "");
+            case "member/center":
+                if (m.review == 2) { // verification is approved when the member next reads the profile
+                    m.review = 1;
+                }
+                return ok(center(m), "");
             case "member/updateInfo":
-                return p.containsKey("validCode") ? setPayPwd(m, p) : answer("1", "接口不存在");
+                if (p.containsKey("validCode")) {
+                    return setPayPwd(m, p);
+                }
+                return p.keySet().stream().anyMatch(k -> k.endsWith("_base64")) ? verify(m, p) : updateInfo(m, p);
             case "car/dot":
                 return dots(p);
             case "car":
@@ -379,6 +398,75 @@ public class BackendServer {
 
     private Map<String, Object> memberData(Member member) {
         return map("msgCount", 0, "member", member);
+    }
+
+    /** The member as member/center gives it: mobile, ID and licence numbers starred but for the ends the app shows. */
+    private static Map<String, Object> center(Member m) {
+        return map("member", map("type", m.type, "mobile", mask(m.mobile, 3, 4), "review", m.review,
+                "card_no", mask(m.card_no, 6, 6), "driver_no", mask(m.driver_no, 5, 4), "name", m.name,
+                "ship_addr", m.ship_addr));
+    }
+
+    /** member/updateInfo with one of name, card_no, driver_no, ship_addr: sets it. */
+    private Object updateInfo(Member m, Map<String, String> p) {
+        String key = find(INFO, p::containsKey);
+        if (key == null || blank(p.get(key))) {
+            return answer("1", "请输入要修改的信息");
+        }
+        String wrong = wrongNumber(p);
+        if (wrong != null) {
+            return answer("1", wrong);
+        }
+        set(m, key, p.get(key));
+        return ok(center(m), "修改成功");
+    }
+
+    /** member/updateInfo with the photos: name, ID and licence numbers and the four photos, to be reviewed. */
+    private Object verify(Member m, Map<String, String> p) {
+        if (blank(p.get("name")) || blank(p.get("card_no")) || blank(p.get("driver_no"))) {
+            return answer("1", "请填写真实姓名、身份证号码和驾驶证号码");
+        }
+        if (PHOTOS.stream().anyMatch(k -> blank(p.get(k)))) {
+            return answer("1", "请上传身份证和驾驶证的正反面照片");
+        }
+        String wrong = wrongNumber(p);
+        if (wrong != null) {
+            return answer("1", wrong);
+        }
+        INFO.subList(0, 3).forEach(k -> set(m, k, p.get(k)));
+        PHOTOS.forEach(k -> m.photos.put(k, p.get(k)));
+        m.review = 2;
+        return ok(center(m), "认证资料已提交，等待审核");
+    }
+
+    /** Why a card_no or driver_no sent is not one the profile can show (18 and at least 5 characters), else null. */
+    private static String wrongNumber(Map<String, String> p) {
+        if (p.containsKey("card_no") && p.get("card_no").length() != 18) {
+            return "请输入正确的身份证号码";
+        }
+        return p.containsKey("driver_no") && p.get("driver_no").length() < 5 ? "请输入正确的驾驶证号码" : null;
+    }
+
+    private static void set(Member m, String key, String value) {
+        switch (key) {
+            case "name":
+                m.name = value;
+                break;
+            case "card_no":
+                m.card_no = value;
+                break;
+            case "driver_no":
+                m.driver_no = value;
+                break;
+            default:
+                m.ship_addr = value;
+        }
+    }
+
+    /** The text with all but its first head and last tail characters starred; a shorter one as it is. */
+    static String mask(String text, int head, int tail) {
+        int hidden = text.length() - head - tail;
+        return hidden <= 0 ? text : text.substring(0, head) + "*".repeat(hidden) + text.substring(head + hidden);
     }
 
     /** member/updateInfo with validCode: sets the pay password, given the SMS code sent to the member's mobile. */

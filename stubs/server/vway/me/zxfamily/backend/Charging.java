@@ -27,6 +27,7 @@ import static vway.me.zxfamily.backend.BackendServer.answer;
 import static vway.me.zxfamily.backend.BackendServer.blank;
 import static vway.me.zxfamily.backend.BackendServer.find;
 import static vway.me.zxfamily.backend.BackendServer.km;
+import static vway.me.zxfamily.backend.BackendServer.mask;
 import static vway.me.zxfamily.backend.BackendServer.map;
 import static vway.me.zxfamily.backend.BackendServer.num;
 import static vway.me.zxfamily.backend.BackendServer.ok;
@@ -394,7 +395,7 @@ class Charging {
         }
         Comment comment = new Comment();
         comment.station_id = s.stationID;
-        comment.mem_name = blank(m.name) ? m.mobile.substring(0, 3) + "****" + m.mobile.substring(7) : m.name;
+        comment.mem_name = blank(m.name) ? mask(m.mobile, 3, 4) : m.name;
         comment.content = p.get("content").trim();
         comment.create_date = LocalDateTime.now().format(TIME);
         comment.star = (int) num(p.get("star"));

@@ -95,6 +95,15 @@ public class AuthenticationInforActivity extends BaseActivity {
             R.id.layout_driverslicense, R.id.iv_my_driverslicense, R.id.iv_my_drivers_back, R.id.btn_submit_audit})
     protected void onClickView(View v) {
         switch (v.getId()) {
+            case R.id.layout_nickname:
+                updateMessage("updateNickname", 10001);
+                break;
+            case R.id.layout_identity:
+                updateMessage("identity", 10002);
+                break;
+            case R.id.layout_driverslicense:
+                updateMessage("deivers", 10003);
+                break;
             case R.id.iv_my_identity_front:
                 valueIndex = 30002;
                 menuWindow = new UploadPhotoPopupWindow(
@@ -153,7 +162,7 @@ public class AuthenticationInforActivity extends BaseActivity {
                     Bitmap mDriversBackBitmap = Bitmap.createBitmap(mDriversBack.getDrawingCache());
                     mDriversBack.setDrawingCacheEnabled(false);
                     String strDriversBack = bitmapToBase64(mDriversBackBitmap);
-                    updateMember(strIdetityBack, strIdetityFront, strDriversLicense, strDriversBack);
+                    updateMember(strIdetityFront, strIdetityBack, strDriversLicense, strDriversBack);
 
                 } else {
                     showToast("请上传身份证或者驾驶证照片");
@@ -161,6 +170,13 @@ public class AuthenticationInforActivity extends BaseActivity {
 
                 break;
         }
+    }
+
+    /** 打开修改信息页填写一项（姓名、身份证号、驾驶证号），结果回到 onActivityResult */
+    private void updateMessage(String mode, int requestCode) {
+        Intent intent = new Intent(mContext, UpdateMessageActivity.class);
+        intent.putExtra("updateMessage", mode);
+        startActivityForResult(intent, requestCode);
     }
 
     @Override
