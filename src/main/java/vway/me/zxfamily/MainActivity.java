@@ -16,6 +16,7 @@ import vway.me.zxfamily.base.BaseActivity;
 import vway.me.zxfamily.charge.ChargingStationsListActivity;
 import vway.me.zxfamily.charge.ScanCodeActivity;
 import vway.me.zxfamily.home.MyInfoActivity;
+import vway.me.zxfamily.home.MyWalletActivity;
 import vway.me.zxfamily.home.chrge_record.ChargeRecordActivity;
 import vway.me.zxfamily.dailyrental.DailyRentalFragment;
 import vway.me.zxfamily.home.mytrip.MyTripActivity;
@@ -77,6 +78,9 @@ public class MainActivity extends BaseActivity {
                 return true;
             case R.id.menu_my_info:
                 startAty(null, MyInfoActivity.class, false);
+                return true;
+            case R.id.menu_my_wallet:
+                startAty(null, MyWalletActivity.class, false);
                 return true;
         }
         return super.onOptionsItemSelected(item);

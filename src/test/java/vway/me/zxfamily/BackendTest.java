@@ -27,11 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import de.greenrobot.event.EventBus;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -49,6 +51,11 @@ public abstract class BackendTest {
 
     @Before
     public void startBackend() throws Exception {
+        // The screens of earlier tests stay registered on EventBus's static default instance; a new one keeps
+        // this test's events to this test's screens.
+        Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
+        defaultInstance.setAccessible(true);
+        defaultInstance.set(null, null);
         server = BackendServer.start(0);
         System.setProperty("backend.url", "http://127.0.0.1:" + server.getPort());
     }

@@ -54,7 +54,7 @@ public class BackendServer {
             "order/init", "order/add", "order/payInit", "order/accountPay", "order/crePaymentLog", "coupon/allValid",
             "charge/payInit", "charge/accountPay", "order/list", "order/detail", "order/cancel", "order/updEndTime",
             "comment/add", "charge/chargeValid", "charge/startCharge", "charge/stopCharge", "charge/orderList",
-            "charge/orderDetail");
+            "charge/orderDetail", "member/wallet", "member/paymentLog", "member/refundDeposit");
     /** the order_status texts of the statuses -1 to 3 */
     private static final String[] STATUS = {"已取消", "待支付", "待取车", "使用中", "已完成"};
     /** the profile texts member/updateInfo sets one at a time */
@@ -306,6 +306,14 @@ public class BackendServer {
                     return setPayPwd(m, p);
                 }
                 return p.keySet().stream().anyMatch(k -> k.endsWith("_base64")) ? verify(m, p) : updateInfo(m, p);
+            case "member/wallet":
+                return ok(map("member", map("deposit", m.deposit, "account", m.account, "coupon_amount",
+                        round2(mData.coupons.stream().filter(c -> usable(c, m, Double.POSITIVE_INFINITY))
+                                .mapToDouble(c -> c.cpn_amount).sum()), "point", m.point)), "");
+            case "member/paymentLog":
+                return paymentLog(m, p);
+            case "member/refundDeposit":
+                return refundDeposit(m, p.get("pay_amount"));
             case "car/dot":
                 return dots(p);
             case "car":
@@ -760,6 +768,34 @@ public class BackendServer {
         }
         Entry entry = book(m, "1".equals(type) ? 0 : 1, 0, sum, "1".equals(type) ? "保证金充值" : "余额充值", 0);
         return ok(map("sn", entry.id, "amount", sum, "pay_status", 0), "充值单已记录，支付服务暂不可用，尚未支付");
+    }
+
+    /**
+     * member/paymentLog: the entries of one ledger (type "1" balance, "0" deposit) of a category (status, "" all),
+     * newest first. Display type: 1 top-up, 2 refund into the balance, 4 payment, 5 deposit paid back out; 1-3 show
+     * as income. pay_status 1 paid, 2 a top-up not paid yet (the app labels 0 as cancelled, 1 as completed).
+     */
+    private Object paymentLog(Member m, Map<String, String> p) {
+        List<JsonObject> logs = new ArrayList<>();
+        for (Entry e : m.ledger) {
+            if (String.valueOf(e.ledger).equals(p.get("type")) && any(p.get("status"), String.valueOf(e.category))) {
+                JsonObject log = with(e, "type", e.category == 0 ? 1 : e.category == 1 ? 4 : e.ledger == 1 ? 2 : 5);
+                log.addProperty("pay_status", e.pay_status == 1 ? 1 : 2);
+                logs.add(0, log);
+            }
+        }
+        return ok(map("logs", page(logs, p.get("pageNo"))), "");
+    }
+
+    /** member/refundDeposit: pays the amount back out of the deposit. */
+    private Object refundDeposit(Member m, String amount) {
+        double sum = round2(num(amount));
+        if (sum <= 0 || sum > m.deposit) {
+            return answer("1", sum <= 0 ? "请输入正确的退还金额" : "退还金额不能超过保证金余额");
+        }
+        m.deposit = round2(m.deposit - sum);
+        book(m, 0, 2, sum, "保证金退还", 1);
+        return ok(null, String.format("已退还保证金 %.2f 元", sum));
     }
 
     private static Entry book(Member m, int ledger, int category, double amount, String descript, int payStatus) {

@@ -39,7 +39,7 @@ public class MyTripTest extends BackendTest {
     static final String ENTERPRISE = "13900000002";
 
     /** 10:00, so many days from now. */
-    static String day(int days) {
+    public static String day(int days) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, days);
         day.set(Calendar.HOUR_OF_DAY, 10);
