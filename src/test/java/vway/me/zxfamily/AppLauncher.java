@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app in its host, as a launcher does: the backend stand-in, then the activity that the manifest
- * marks MAIN/LAUNCHER, past the splash. Prints the screen that shows and its visible texts, and saves it as
+ * marks MAIN/LAUNCHER, past the splash. Prints the screen that shows, its visible texts and its menu, and saves it as
  * target/screens/<screen>.png. Run: mvn -B test -Dtest=AppLauncher
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +50,12 @@ public class AppLauncher extends BackendTest {
         }
         System.out.println("Screen: " + screen.getClass().getName());
         System.out.println("Texts: " + String.join(" | ", texts));
+        Menu menu = ((Toolbar) screen.findViewById(R.id.base_toolbar)).getMenu();
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            entries.add(menu.getItem(i).getTitle().toString());
+        }
+        System.out.println("Menu: " + String.join(" | ", entries));
         System.out.println("Screenshot: " + png.getPath());
     }
 

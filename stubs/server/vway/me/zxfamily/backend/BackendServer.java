@@ -8,7 +8,6 @@ import com.sun.net.httpserver.HttpServer;
 import org.apache.commons.codec.digest.DigestUtils;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -22,6 +21,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -38,10 +38,11 @@ import java.util.stream.Collectors;
 /**
  * Stand-in for the app's backend, which can't be had: plain Java on the JDK's HTTP server, with in-memory
  * state seeded from seed.json beside this class. It routes on the path after /api/, whatever the host, and
- * answers every POST with HTTP 200 and {code, msg, data} computed from its state and the form parameters. It
- * does not check `summary`: the secret behind the app's placeholder keys is not in the code. The SMS gateway is
- * this server's log: each code sent is printed there. Times are local times of the JVM's default zone, as the
- * app's are (the two share one JVM in the tests).
+ * answers every POST with HTTP 200 and {code, msg, data} computed from its state and the form parameters.
+ * It also serves two GETs, on the host the request came to: the hourly-rental H5 page and its own update
+ * package. It does not check `summary`: the secret behind the app's placeholder keys is not in the code. The
+ * SMS gateway is this server's log: each code sent is printed there. Times are local times of the JVM's default
+ * zone, as the app's are (the two share one JVM in the tests).
  * Run by itself: {@code BackendServer <port>}; tests start it in-process on a free port.
  */
 public class BackendServer {
@@ -54,7 +55,13 @@ public class BackendServer {
             "order/init", "order/add", "order/payInit", "order/accountPay", "order/crePaymentLog", "coupon/allValid",
             "charge/payInit", "charge/accountPay", "order/list", "order/detail", "order/cancel", "order/updEndTime",
             "comment/add", "charge/chargeValid", "charge/startCharge", "charge/stopCharge", "charge/orderList",
-            "charge/orderDetail", "member/wallet", "member/paymentLog", "member/refundDeposit");
+            "charge/orderDetail", "member/wallet", "member/paymentLog", "member/refundDeposit", "member/messageList",
+            "member/messageDel");
+    /** the paths of the GET pages: the hourly-rental H5 page and the update package */
+    private static final String H5 = "/h5/shortrent";
+    private static final String APK = "/download/zxfamily.apk";
+    /** the message titles of the ledger's categories: top-up, payment, refund */
+    private static final String[] TITLES = {"充值提醒", "支付成功", "退款提醒"};
     /** the order_status texts of the statuses -1 to 3 */
     private static final String[] STATUS = {"已取消", "待支付", "待取车", "使用中", "已完成"};
     /** the profile texts member/updateInfo sets one at a time */
@@ -71,6 +78,7 @@ public class BackendServer {
     private final Map<String, Member> mMembersByCredential = new HashMap<>();
     final Data mData;
     final List<Order> mOrders = new ArrayList<>();
+    final List<Message> mMessages = new ArrayList<>();
     final Charging mCharging;
 
     /** The state read from seed.json; its field names are its keys. */
@@ -89,6 +97,11 @@ public class BackendServer {
         Map<String, String> dispatcher;
         /** read at start into mMembersByMobile, which holds the members from then on */
         List<Member> members;
+        /** the newest app version, sms/version offers its update package to older ones; must 1 forces it */
+        String latest_version;
+        int must;
+        /** the text of the hourly-rental H5 page */
+        String h5_text;
     }
 
     /** The booking terms, as order/init gives them. */
@@ -164,6 +177,17 @@ public class BackendServer {
         /** the verification's photos, Base64 as sent, by parameter name */
         transient Map<String, String> photos = new HashMap<>();
         transient List<Entry> ledger = new ArrayList<>();
+    }
+
+    /** A message to a member, left by the member's own orders and money; the reply holds the first four fields. */
+    static class Message {
+        String id;
+        String title;
+        String content;
+        String create_date;
+        transient String member_id;
+        transient boolean read;
+        transient boolean deleted;
     }
 
     /** A ledger entry: a change to a member's balance or deposit. */
@@ -271,20 +295,42 @@ public class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         int api = path.indexOf("/api/");
-        Map<String, String> params = readForm(exchange.getRequestBody());
-        String reply;
+        Map<String, String> params = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        String base = "http://" + (host != null ? host : "127.0.0.1:" + getPort());
+        byte[] body;
         synchronized (this) { // the reply is written out under the lock too: it may hold live state
-            reply = GSON.toJson(api < 0 ? answer("1", "接口不存在") : route(path.substring(api + 5), params));
+            if (exchange.getRequestMethod().matches("GET|HEAD") && (path.equals(H5) || path.equals(APK))) {
+                boolean h5 = path.equals(H5);
+                body = h5 ? h5(form(exchange.getRequestURI().getRawQuery())) : ("Update package of the backend stand-in, "
+                        + "version " + mData.latest_version + ": a placeholder, not an installable APK\n").getBytes(StandardCharsets.UTF_8);
+                send(exchange, h5 ? "text/html; charset=utf-8" : "application/vnd.android.package-archive", body);
+                return;
+            }
+            body = GSON.toJson(api < 0 ? answer("1", "接口不存在") : route(path.substring(api + 5), params, base))
+                    .getBytes(StandardCharsets.UTF_8);
         }
-        byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
+        send(exchange, "application/json; charset=utf-8", body);
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+        boolean head = exchange.getRequestMethod().equals("HEAD");
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, head ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
+            out.write(head ? new byte[0] : body);
         }
     }
 
-    private Object route(String endpoint, Map<String, String> p) {
+    /** The hourly-rental H5 page: the seed's text, and whether the token the app adds is a member's. */
+    private byte[] h5(Map<String, String> query) {
+        Member m = mMembersByCredential.get(query.get("token"));
+        String who = m != null ? "已登录：" + mask(m.mobile, 3, 4) : blank(query.get("token")) ? "未登录，游客浏览" : "登录已失效";
+        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>时租</title></head><body><h1>" + mData.h5_text
+                + "</h1><p>" + who + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+    }
+
+    private Object route(String endpoint, Map<String, String> p, String base) {
         Member m = mMembersByCredential.get(p.get("credential"));
         if (m == null && FOR_MEMBERS.contains(endpoint)) {
             return answer("-1", "登录已失效，请重新登录");
@@ -294,6 +340,12 @@ public class BackendServer {
                 return sms(p.get("mobile"));
             case "member/login":
                 return login(p.get("mobile"), p.get("code"));
+            case "sms/version":
+                return version(p.get("version"), p.get("type"), base);
+            case "member/messageList":
+                return messages(m, p.get("pageNo"));
+            case "member/messageDel":
+                return deleteMessages(m, p.get("id"));
             case "member/init":
                 return ok(memberData(m), "");
             case "member/center":
@@ -405,7 +457,59 @@ public class BackendServer {
     }
 
     private Map<String, Object> memberData(Member member) {
-        return map("msgCount", 0, "member", member);
+        return map("msgCount", mMessages.stream().filter(x -> x.member_id.equals(member.id) && !x.read && !x.deleted).count(),
+                "member", member);
+    }
+
+    /** sms/version: the H5 page; the update package (and must) when the seed's version is newer than the Android app's. */
+    private Object version(String version, String type, String base) {
+        boolean newer = "0".equals(type) && newer(mData.latest_version, version);
+        return ok(map("h5_url", base + H5, "url", newer ? base + APK : "", "must", newer ? mData.must : 0), "");
+    }
+
+    /** Whether version a is newer than b, comparing their dotted parts as numbers (a missing part is 0). */
+    static boolean newer(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = String.valueOf(b).split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Double.compare(i < x.length ? num(x[i]) : 0, i < y.length ? num(y[i]) : 0);
+            if (d != 0) {
+                return d > 0;
+            }
+        }
+        return false;
+    }
+
+    /** member/messageList: the member's messages not deleted, newest first, a page at a time; the page is read. */
+    private Object messages(Member m, String pageNo) {
+        List<Message> mine = mMessages.stream().filter(x -> x.member_id.equals(m.id) && !x.deleted).collect(Collectors.toList());
+        Collections.reverse(mine);
+        List<Message> page = page(mine, pageNo);
+        page.forEach(x -> x.read = true);
+        return ok(map("messages", page), "");
+    }
+
+    /** member/messageDel: deletes those of the comma-separated ids that are the member's messages. */
+    private Object deleteMessages(Member m, String ids) {
+        List<String> wanted = Arrays.asList(String.valueOf(ids).split(","));
+        List<Message> mine = mMessages.stream().filter(x -> x.member_id.equals(m.id) && !x.deleted && wanted.contains(x.id))
+                .collect(Collectors.toList());
+        if (mine.isEmpty()) {
+            return answer("1", blank(ids) ? "请选择要删除的消息" : "消息不存在");
+        }
+        mine.forEach(x -> x.deleted = true);
+        return ok(null, "已删除 " + mine.size() + " 条消息");
+    }
+
+    /** Leaves the member a message. */
+    private void message(Member m, String title, String content) {
+        Message message = new Message();
+        message.id = String.valueOf(mMessages.size() + 1);
+        message.member_id = m.id;
+        message.title = title;
+        message.content = content;
+        message.create_date = LocalDateTime.now().format(TIME);
+        mMessages.add(message);
     }
 
     /** The member as member/center gives it: mobile, ID and licence numbers starred but for the ends the app shows. */
@@ -602,6 +706,8 @@ public class BackendServer {
         order.remark = p.get("remark");
         order.create_date = LocalDateTime.now().format(TIME);
         mOrders.add(order);
+        message(m, "下单成功", String.format("订单 %s：%s，%s 至 %s，共 %.2f 元", order.id, car.name, order.rent_star_time,
+                order.rent_end_time, order.amount));
         return ok(map("id", order.id), "下单成功");
     }
 
@@ -725,7 +831,7 @@ public class BackendServer {
         return ok(null, "还车时间已修改");
     }
 
-    private static void refund(Member m, Order order, double amount, String descript) {
+    private void refund(Member m, Order order, double amount, String descript) {
         if (amount > 0) {
             m.account = round2(m.account + amount);
             order.paid_amount = round2(order.paid_amount - amount);
@@ -798,7 +904,8 @@ public class BackendServer {
         return ok(null, String.format("已退还保证金 %.2f 元", sum));
     }
 
-    private static Entry book(Member m, int ledger, int category, double amount, String descript, int payStatus) {
+    /** Writes the ledger entry, and tells the member of it. */
+    private Entry book(Member m, int ledger, int category, double amount, String descript, int payStatus) {
         Entry entry = new Entry();
         entry.id = m.id + "-" + (m.ledger.size() + 1);
         entry.ledger = ledger;
@@ -808,6 +915,7 @@ public class BackendServer {
         entry.pay_status = payStatus;
         entry.create_date = LocalDateTime.now().format(TIME);
         m.ledger.add(entry);
+        message(m, TITLES[category], String.format("%s：%.2f 元%s", descript, amount, payStatus == 0 ? "，尚未支付" : ""));
         return entry;
     }
 
@@ -896,10 +1004,10 @@ public class BackendServer {
         System.out.println("[backend] " + line);
     }
 
-    private static Map<String, String> readForm(InputStream in) throws IOException {
+    /** The parameters of a form body or a query; none when it is null. */
+    private static Map<String, String> form(String body) {
         Map<String, String> params = new HashMap<>();
-        String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        for (String pair : body.split("&")) {
+        for (String pair : String.valueOf(body).split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),

@@ -418,7 +418,7 @@ public class ShortRentFragment extends BaseToolbarFragment {
 
                                 }
 
-                                eBus.post(new MyEvent("ShortRentFragment" + "_" + "memberInit", "ShortRentFragment" + "_" + "memberInit"));
+                                eBus.post(new MyEvent("ShortRentFragment", "ShortRentFragment" + "_" + "memberInit"));
 
                             } else if ("1".equals(response.getCode())) {
                                 showToast(response.getMsg());

@@ -26,4 +26,11 @@ public class ServerState {
             charge.start = charge.start.minusMinutes(minutes);
         }
     }
+
+    /** Makes the newer version that the stand-in offers a forced update. */
+    public static void forceTheUpdate(BackendServer server) {
+        synchronized (server) {
+            server.mData.must = 1;
+        }
+    }
 }

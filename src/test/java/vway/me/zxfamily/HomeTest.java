@@ -1,0 +1,153 @@
+package vway.me.zxfamily;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentTabHost;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import vway.me.zxfamily.backend.ServerState;
+import vway.me.zxfamily.home.AboutOurActivity;
+import vway.me.zxfamily.home.CompanyProfileActivity;
+import vway.me.zxfamily.home.HelpCenterContentActivity;
+import vway.me.zxfamily.utils.CustomDialogUpd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The rest of the home screen: the hourly-rental tab and its update check, messages, about us and help. */
+public class HomeTest extends BackendTest {
+
+    static final String MEMBER = "13800000001";
+
+    /** The home screen on its hourly-rental tab, once the tab has loaded its page. */
+    static WebView hourlyRental(MainActivity main) {
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("ShortRentFragment");
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView page = (WebView) main.getSupportFragmentManager().findFragmentByTag("ShortRentFragment").getView()
+                .findViewById(R.id.wb_shortrent);
+        waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
+        return page;
+    }
+
+    static String menuTitle(MainActivity main, int item) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((Toolbar) main.findViewById(R.id.base_toolbar)).getMenu().findItem(item).getTitle().toString();
+    }
+
+    @Test
+    public void theHourlyTabLoadsTheServersPageWithTheTokenAndItsRefreshReloadsIt() {
+        String h5 = "http://127.0.0.1:" + server.getPort() + "/h5/shortrent";
+        WebView page = hourlyRental(Robolectric.setupActivity(MainActivity.class));
+        assertEquals(h5 + "?appkey=YOUR_APP_KEY&hidemenu=1", shadowOf(page).getLastLoadedUrl());
+
+        logIn(MEMBER);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        page = hourlyRental(main);
+        String withToken = h5 + "?token=" + prefs().getValue("sessionToken") + "&appkey=YOUR_APP_KEY&hidemenu=1";
+        assertEquals(withToken, shadowOf(page).getLastLoadedUrl());
+        waitFor(() -> !prefs().getValue("h5Url").isEmpty());
+        assertEquals(h5, prefs().getValue("h5Url"));
+        page.loadUrl("about:blank");
+        View refresh = main.findViewById(R.id.main_img_fresh);
+        assertTrue(refresh.isShown());
+        refresh.performClick();
+        assertEquals(withToken, shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        hourlyRental(main);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomDialogUpd);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("检测到新版本，是否升级？", ((android.widget.TextView) offer.findViewById(R.id.tv_update_message)).getText());
+        assertTrue(shadowOf(offer).isCancelable());
+        offer.findViewById(R.id.tv_update_positive).performClick();
+
+        Intent[] install = new Intent[1];
+        waitFor(() -> (install[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        File apk = new File(install[0].getData().getPath());
+        assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").startsWith("Update package of the backend stand-in"));
+
+        ServerState.forceTheUpdate(server);
+        prefs().putValue("h5Url", "");
+        main.findViewById(R.id.main_img_fresh).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomDialogUpd && ShadowDialog.getLatestDialog() != offer);
+        Dialog forced = ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本，请更新！", ((android.widget.TextView) forced.findViewById(R.id.tv_update_message)).getText());
+        assertFalse(shadowOf(forced).isCancelable());
+        assertFalse(forced.findViewById(R.id.tv_update_negative).isShown());
+    }
+
+    @Test
+    public void messagesAreListedDeletedAndTheUnreadCountClearedOnLeaving() {
+        logIn(MEMBER);
+        call("order/add", "car_id", "11", "rent_star_time", "2030-05-06 10:00", "rent_end_time", "2030-05-07 10:00");
+        call("order/crePaymentLog", "amount", "100", "type", "2");
+        logIn(MEMBER);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        assertEquals("消息中心(2)", menuTitle(main, R.id.menu_message_center));
+        shadowOf(main).clickMenuItem(R.id.menu_message_center);
+        Activity messages = next(main);
+        ListView list = ((PullToRefreshListView) messages.findViewById(R.id.pull_list_view)).getRefreshableView();
+        waitFor(() -> rows(list).size() == 2);
+        assertTrue(rows(list).get(0), rows(list).get(0).startsWith("充值提醒"));
+
+        tap(messages, R.id.tv_center_right);
+        rows(list);
+        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.iv_message_edit).performClick();
+        rows(list);
+        tap(messages, R.id.btn_select_close);
+        waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> rows(list).size() == 1);
+        assertTrue(rows(list).get(0), rows(list).get(0).startsWith("下单成功"));
+        tap(messages, R.id.tv_all_selsct);
+        rows(list);
+        tap(messages, R.id.btn_select_close);
+        waitFor(() -> messages.findViewById(R.id.tv_message_center).isShown());
+        assertEquals(0, rows(list).size());
+
+        tap(messages, R.id.iv_back);
+        assertTrue(messages.isFinishing());
+        assertEquals("消息中心", menuTitle(main, R.id.menu_message_center));
+    }
+
+    @Test
+    public void aboutUsShowsTheVersionDialsItsHotlinesAndLeadsToTheProfileAndHelp() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(main).clickMenuItem(R.id.menu_about_our);
+        AboutOurActivity about = (AboutOurActivity) next(main);
+        assertEquals("版本号：1.0", text(about, R.id.tv_version));
+        tap(about, R.id.layout_mobile);
+        assertEquals("tel:4000000000", shadowOf(about).getNextStartedActivity().getDataString());
+        tap(about, R.id.layout_urgent_contact_phone);
+        Intent dial = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000000", dial.getDataString());
+        tap(about, R.id.layout_company_profile);
+        assertTrue(next(about) instanceof CompanyProfileActivity);
+
+        shadowOf(main).clickMenuItem(R.id.menu_help_center);
+        HelpCenterContentActivity help = (HelpCenterContentActivity) next(main);
+        assertEquals("帮助中心", text(help, R.id.base_center_title));
+    }
+}
