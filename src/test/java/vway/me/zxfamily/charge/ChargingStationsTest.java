@@ -148,6 +148,7 @@ public class ChargingStationsTest extends BackendTest {
         assertEquals("空闲1/总数1", text(detail, R.id.tv_charge_free2));
         ListView connectors = (ListView) detail.findViewById(R.id.lv_charge_message);
         assertEquals(4, rows(connectors).size());
+        assertTrue(rows(connectors).get(2), rows(connectors).get(2).contains("编号:3702120244303 名称:2号桩 车位号:B1-03"));
         tapRow(connectors, "编号:3702120244303");
 
         Activity terminal = next(detail);
