@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,6 +88,7 @@ public class ChargingStationsTest extends BackendTest {
 
     /** Opens the filter popup and taps, in turn, texts in it ("group/option" for an option of that group). */
     static void filter(ChargingStationsListActivity stations, String... taps) {
+        waitFor(() -> filterGroups(stations) != null);
         tap(stations, R.id.rl_fm_screen_message);
         View content = latestPopup().getContentView();
         for (String text : taps) {
@@ -94,6 +96,17 @@ public class ChargingStationsTest extends BackendTest {
             String[] groupOption = text.split("/");
             View scope = groupOption.length == 1 ? content : (View) find(content, groupOption[0]).getParent();
             tapText(scope, groupOption[groupOption.length - 1]);
+        }
+    }
+
+    /** The filter groups the screen asked for when it opened (a tap before they come asks again). */
+    static Object filterGroups(ChargingStationsListActivity stations) {
+        try {
+            Field groups = ChargingStationsListActivity.class.getDeclaredField("sceenList");
+            groups.setAccessible(true);
+            return groups.get(stations);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
