@@ -133,6 +133,19 @@ public abstract class BaseActivity extends AppCompatActivity {
         CommonUtil.startActivity(this, bundle, cls, isFinish);
     }
 
+    /** 这些控件的点击交给 onClickView，与 @OnClick 绑定相同 */
+    protected void clickViews(int... ids) {
+        View.OnClickListener listener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onClickView(v);
+            }
+        };
+        for (int id : ids) {
+            findViewById(id).setOnClickListener(listener);
+        }
+    }
+
     /** Sets up the tab host: one tab_mytrip_item indicator a fragment, its tag the fragment's simple name. */
     protected void setupTabs(FragmentTabHost tabHost, int containerId, Class<?>[] fragments, String[] titles) {
         tabHost.setup(mContext, getSupportFragmentManager(), containerId);

@@ -47,12 +47,7 @@ public class FingerPrintPayActivity extends BaseActivity {
         mPayAmount = (TextView) findViewById(R.id.tv_pay_amount);
         mPayAccount = (TextView) findViewById(R.id.tv_pay_account);
         mPayPwd = (EditText) findViewById(R.id.et_pay_pwd);
-        findViewById(R.id.btn_pay).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onClickView(v);
-            }
-        });
+        clickViews(R.id.btn_pay);
         Bundle bundle = getIntent().getExtras();
         strId = bundle.getString("strId");
         isCharge = "ChargingDetailActivity".equals(bundle.getString("skipMsg"));

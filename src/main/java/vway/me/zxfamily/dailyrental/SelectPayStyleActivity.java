@@ -16,14 +16,7 @@ public class SelectPayStyleActivity extends BaseActivity {
     protected void init() {
         mCenterTitleTxt.setText(R.string.select_pay_style);
         showView(mCenterTitleTxt);
-        View.OnClickListener listener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onClickView(v);
-            }
-        };
-        findViewById(R.id.tv_pay_alipay).setOnClickListener(listener);
-        findViewById(R.id.tv_pay_weixin).setOnClickListener(listener);
+        clickViews(R.id.tv_pay_alipay, R.id.tv_pay_weixin);
     }
 
     @Override

@@ -39,12 +39,7 @@ public class AccountRechargeActivity extends BaseActivity {
         mCenterTitleTxt.setText("1".equals(type) ? R.string.recharge_bond : R.string.recharge_balance);
         showView(mCenterTitleTxt);
         mRechargeAmount = (EditText) findViewById(R.id.et_recharge_amount);
-        findViewById(R.id.btn_recharge).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onClickView(v);
-            }
-        });
+        clickViews(R.id.btn_recharge);
     }
 
     @Override

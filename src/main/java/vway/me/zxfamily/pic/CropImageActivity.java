@@ -38,12 +38,7 @@ public class CropImageActivity extends BaseActivity {
         int side = Math.min(source.getWidth(), source.getHeight());
         mCropped = Bitmap.createBitmap(source, (source.getWidth() - side) / 2, (source.getHeight() - side) / 2, side, side);
         ((ImageView) findViewById(R.id.iv_crop_image)).setImageBitmap(mCropped);
-        findViewById(R.id.tv_crop_done).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onClickView(v);
-            }
-        });
+        clickViews(R.id.tv_crop_done);
     }
 
     @Override
