@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import com.coco_sh.cocolib.utils.SharedPreferenceHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -215,6 +218,29 @@ public abstract class BackendTest {
             }
         }
         return texts.toString();
+    }
+
+    /** Opens the home screen, then the screen that its menu entry leads to. */
+    protected static Activity fromMenu(int item) {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(main).clickMenuItem(item);
+        return next(main);
+    }
+
+    /** Opens the tab of the screen's tab host and waits for the tab's pull list to show so many rows. */
+    protected static ListView tab(FragmentActivity screen, String tag, int listId, int rows) {
+        ((FragmentTabHost) screen.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tag);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = ((PullToRefreshListView) screen.getSupportFragmentManager().findFragmentByTag(tag).getView()
+                .findViewById(listId)).getRefreshableView();
+        waitFor(() -> rows(list).size() == rows);
+        return list;
+    }
+
+    /** Sets the logged-in member's pay password through the stand-in, with the SMS code it sends. */
+    protected void setPayPassword(String mobile, String password) {
+        call("sms", "mobile", mobile);
+        call("member/updateInfo", "mobile", mobile, "validCode", server.sentSmsCode(mobile), "pay_pwd", password);
     }
 
     /** Calls the stand-in as the logged-in member, outside the app: for the state that a test starts from. */

@@ -133,9 +133,7 @@ public class HomeTest extends BackendTest {
 
     @Test
     public void aboutUsShowsTheVersionDialsItsHotlinesAndLeadsToTheProfileAndHelp() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        shadowOf(main).clickMenuItem(R.id.menu_about_our);
-        AboutOurActivity about = (AboutOurActivity) next(main);
+        AboutOurActivity about = (AboutOurActivity) fromMenu(R.id.menu_about_our);
         assertEquals("版本号：1.0", text(about, R.id.tv_version));
         tap(about, R.id.layout_mobile);
         assertEquals("tel:4000000000", shadowOf(about).getNextStartedActivity().getDataString());
@@ -146,8 +144,7 @@ public class HomeTest extends BackendTest {
         tap(about, R.id.layout_company_profile);
         assertTrue(next(about) instanceof CompanyProfileActivity);
 
-        shadowOf(main).clickMenuItem(R.id.menu_help_center);
-        HelpCenterContentActivity help = (HelpCenterContentActivity) next(main);
+        HelpCenterContentActivity help = (HelpCenterContentActivity) fromMenu(R.id.menu_help_center);
         assertEquals("帮助中心", text(help, R.id.base_center_title));
     }
 }

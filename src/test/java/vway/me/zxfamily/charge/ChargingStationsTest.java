@@ -1,7 +1,6 @@
 package vway.me.zxfamily.charge;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -20,7 +19,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import vway.me.zxfamily.BackendTest;
-import vway.me.zxfamily.MainActivity;
 import vway.me.zxfamily.R;
 
 import static org.junit.Assert.assertEquals;
@@ -52,9 +49,7 @@ public class ChargingStationsTest extends BackendTest {
 
     /** 充电站 from the home screen's menu, with its list shown. */
     static ChargingStationsListActivity stations() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        shadowOf(main).clickMenuItem(R.id.menu_charge_stations);
-        ChargingStationsListActivity stations = (ChargingStationsListActivity) next(main);
+        ChargingStationsListActivity stations = (ChargingStationsListActivity) fromMenu(R.id.menu_charge_stations);
         assertStations(stations, S1, S5, S2, S6, S4, S3);
         return stations;
     }

@@ -8,20 +8,17 @@ import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import vway.me.zxfamily.BackendTest;
-import vway.me.zxfamily.MainActivity;
 import vway.me.zxfamily.R;
 import vway.me.zxfamily.WebViewUploadActivity;
 import vway.me.zxfamily.backend.ServerState;
 import vway.me.zxfamily.dailyrental.PaySuccessActivity;
 import vway.me.zxfamily.home.chrge_record.ChargeRecordActivity;
-import vway.me.zxfamily.home.mytrip.MyTripTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -72,11 +69,6 @@ public class ChargingTest extends BackendTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_submit).performClick();
     }
 
-    void setPayPassword() {
-        call("sms", "mobile", MEMBER);
-        call("member/updateInfo", "mobile", MEMBER, "validCode", server.sentSmsCode(MEMBER), "pay_pwd", "1");
-    }
-
     @Test
     public void aConnectorShowsItsStatePricesAndTypeAndExplainsThem() {
         TerminalDetailActivity terminal = terminal();
@@ -122,7 +114,7 @@ public class ChargingTest extends BackendTest {
     @Test
     public void theBillIsPaidFromTheBalanceAndChargeValidLeadsBackToAnOpenOne() {
         logIn(MEMBER);
-        setPayPassword();
+        setPayPassword(MEMBER, "1");
         String sn = chargeAnHour();
         TerminalDetailActivity terminal = terminal();
         tap(terminal, R.id.btn_immediately_charge);
@@ -144,19 +136,17 @@ public class ChargingTest extends BackendTest {
     @Test
     public void theChargingHistoryListsEachChargeUnderItsStateAndOpensItsBill() {
         logIn(MEMBER);
-        setPayPassword();
+        setPayPassword(MEMBER, "1");
         String paid = chargeAnHour();
         call("charge/accountPay", "id", paid, "pay_pwd", "1");
         chargeAnHour();
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        shadowOf(main).clickMenuItem(R.id.menu_charge_record);
-        ChargeRecordActivity records = (ChargeRecordActivity) next(main);
+        ChargeRecordActivity records = (ChargeRecordActivity) fromMenu(R.id.menu_charge_record);
 
-        List<String> all = rows(MyTripTest.tab(records, "AllRecordFragment", 2));
+        List<String> all = rows(tab(records, "AllRecordFragment", R.id.pull_list_view, 2));
         assertTrue(all.get(0), all.get(0).matches(".* 待支付 +充电 累计充电 120[.0-9]*度 .* 待支付"));
         assertTrue(all.get(1), all.get(1).matches(".* 已完成 +充电 累计充电 120[.0-9]*度 .* 已支付"));
-        assertEquals(all.subList(0, 1), rows(MyTripTest.tab(records, "NoCompleteRecordFragment", 1)));
-        ListView done = MyTripTest.tab(records, "YetCompleteRecordFragment", 1);
+        assertEquals(all.subList(0, 1), rows(tab(records, "NoCompleteRecordFragment", R.id.pull_list_view, 1)));
+        ListView done = tab(records, "YetCompleteRecordFragment", R.id.pull_list_view, 1);
         assertEquals(all.subList(1, 2), rows(done));
         tapRow(done, "已支付");
         Activity bill = next(records);

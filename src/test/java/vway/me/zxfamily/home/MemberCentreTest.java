@@ -25,7 +25,6 @@ import javax.imageio.ImageIO;
 
 import de.greenrobot.event.EventBus;
 import vway.me.zxfamily.BackendTest;
-import vway.me.zxfamily.MainActivity;
 import vway.me.zxfamily.R;
 import vway.me.zxfamily.VerifyPhoneActivity;
 import vway.me.zxfamily.model.respomse.MyEvent;
@@ -41,9 +40,7 @@ public class MemberCentreTest extends BackendTest {
 
     /** 个人中心 from the home screen's menu, once the member's data shows. */
     static MyInfoActivity myInfo() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        shadowOf(main).clickMenuItem(R.id.menu_my_info);
-        MyInfoActivity info = (MyInfoActivity) next(main);
+        MyInfoActivity info = (MyInfoActivity) fromMenu(R.id.menu_my_info);
         waitFor(() -> !text(info, R.id.txt_membertype).isEmpty());
         return info;
     }
@@ -156,9 +153,7 @@ public class MemberCentreTest extends BackendTest {
         tap(info, R.id.my_info_btn_back_login);
         assertTrue(info.isFinishing());
         assertEquals("", prefs().getValue("sessionToken"));
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        shadowOf(main).clickMenuItem(R.id.menu_my_info);
-        assertTrue(next(next(main)) instanceof VerifyPhoneActivity);
+        assertTrue(next(fromMenu(R.id.menu_my_info)) instanceof VerifyPhoneActivity);
     }
 
     @Test

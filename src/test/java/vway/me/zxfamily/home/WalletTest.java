@@ -1,29 +1,22 @@
 package vway.me.zxfamily.home;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import vway.me.zxfamily.BackendTest;
-import vway.me.zxfamily.MainActivity;
 import vway.me.zxfamily.R;
 import vway.me.zxfamily.home.mytrip.MyTripTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class WalletTest extends BackendTest {
 
@@ -31,27 +24,14 @@ public class WalletTest extends BackendTest {
 
     /** 我的钱包 from the home screen's menu, once it shows the member's money. */
     static MyWalletActivity wallet() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        shadowOf(main).clickMenuItem(R.id.menu_my_wallet);
-        MyWalletActivity wallet = (MyWalletActivity) next(main);
+        MyWalletActivity wallet = (MyWalletActivity) fromMenu(R.id.menu_my_wallet);
         waitFor(() -> !text(wallet, R.id.txt_bond).isEmpty());
         return wallet;
     }
 
-    /** Opens the tab and waits for its list to show so many rows. */
-    static ListView tab(FragmentActivity screen, String tag, int rows) {
-        ((FragmentTabHost) screen.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tag);
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = ((PullToRefreshListView) screen.getSupportFragmentManager().findFragmentByTag(tag).getView()
-                .findViewById(R.id.pull_list_myaccount)).getRefreshableView();
-        waitFor(() -> rows(list).size() == rows);
-        return list;
-    }
-
     /** Pays a two-day order of car 11 (438.00) and asks for a top-up of the balance (1000, unpaid) through the stand-in. */
     void payAnOrderAndAskForATopUp() {
-        call("sms", "mobile", MEMBER);
-        call("member/updateInfo", "mobile", MEMBER, "validCode", server.sentSmsCode(MEMBER), "pay_pwd", "1");
+        setPayPassword(MEMBER, "1");
         String id = call("order/add", "car_id", "11", "rent_star_time", MyTripTest.day(2), "rent_end_time",
                 MyTripTest.day(3)).getAsJsonObject("data").get("id").getAsString();
         call("order/accountPay", "id", id, "pay_pwd", "1");
@@ -79,12 +59,12 @@ public class WalletTest extends BackendTest {
         assertEquals("62.00", text(account, R.id.txt_acc_money));
         assertEquals(4, ((FragmentTabHost) account.findViewById(android.R.id.tabhost)).getTabWidget().getTabCount());
 
-        List<String> all = rows(tab(account, "allaccount", 2));
+        List<String> all = rows(tab(account, "allaccount", R.id.pull_list_myaccount, 2));
         assertTrue(all.get(1), all.get(1).endsWith("已完成 订单支付 5001 -438.00"));
         assertTrue(all.get(0), all.get(0).endsWith("+1000.00"));
-        assertEquals(all.subList(1, 2), rows(tab(account, "consumption", 1)));
-        assertEquals(all.subList(0, 1), rows(tab(account, "recharge", 1)));
-        assertEquals(0, rows(tab(account, "returnmoney", 0)).size());
+        assertEquals(all.subList(1, 2), rows(tab(account, "consumption", R.id.pull_list_myaccount, 1)));
+        assertEquals(all.subList(0, 1), rows(tab(account, "recharge", R.id.pull_list_myaccount, 1)));
+        assertEquals(0, rows(tab(account, "returnmoney", R.id.pull_list_myaccount, 0)).size());
     }
 
     @Test
@@ -94,7 +74,7 @@ public class WalletTest extends BackendTest {
         call("order/cancel", "id", "5001");
         MyWalletActivity wallet = wallet();
         tap(wallet, R.id.layout_myaccount);
-        ListView all = tab((MyAccountActivity) next(wallet), "allaccount", 3);
+        ListView all = tab((MyAccountActivity) next(wallet), "allaccount", R.id.pull_list_myaccount, 3);
 
         int green = wallet.getResources().getColor(R.color.colorLogo);
         int red = wallet.getResources().getColor(R.color.colorAccent);

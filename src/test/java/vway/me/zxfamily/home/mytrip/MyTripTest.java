@@ -3,16 +3,11 @@ package vway.me.zxfamily.home.mytrip;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.FragmentTabHost;
 import android.view.View;
-import android.widget.ListView;
 
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -23,7 +18,6 @@ import java.util.Calendar;
 import java.util.List;
 
 import vway.me.zxfamily.BackendTest;
-import vway.me.zxfamily.MainActivity;
 import vway.me.zxfamily.R;
 import vway.me.zxfamily.backend.ServerState;
 import vway.me.zxfamily.dailyrental.FingerPrintPayActivity;
@@ -31,7 +25,6 @@ import vway.me.zxfamily.dailyrental.FingerPrintPayActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MyTripTest extends BackendTest {
 
@@ -59,25 +52,13 @@ public class MyTripTest extends BackendTest {
 
     /** 我的行程 from the home screen's menu. */
     static MyTripActivity trips() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        shadowOf(main).clickMenuItem(R.id.menu_mytrip);
-        return (MyTripActivity) next(main);
-    }
-
-    /** Opens the tab and waits for its list to show so many rows. */
-    public static ListView tab(android.support.v4.app.FragmentActivity trips, String fragment, int rows) {
-        ((FragmentTabHost) trips.findViewById(android.R.id.tabhost)).setCurrentTabByTag(fragment);
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = ((PullToRefreshListView) trips.getSupportFragmentManager().findFragmentByTag(fragment)
-                .getView().findViewById(R.id.pull_list_view)).getRefreshableView();
-        waitFor(() -> rows(list).size() == rows);
-        return list;
+        return (MyTripActivity) fromMenu(R.id.menu_mytrip);
     }
 
     /** The order's detail from its row under 全部. */
     static LeaseMessageActivity detail(String plate, int orders) {
         MyTripActivity trips = trips();
-        tapRow(tab(trips, "AllTripFragment", orders), plate);
+        tapRow(tab(trips, "AllTripFragment", R.id.pull_list_view, orders), plate);
         LeaseMessageActivity detail = (LeaseMessageActivity) next(trips);
         waitFor(() -> !text(detail, R.id.tv_lease_complete).isEmpty());
         return detail;
@@ -90,11 +71,11 @@ public class MyTripTest extends BackendTest {
         call("order/accountPay", "id", book("12", -5, -4));
         MyTripActivity trips = trips();
 
-        List<String> all = rows(tab(trips, "AllTripFragment", 2));
+        List<String> all = rows(tab(trips, "AllTripFragment", R.id.pull_list_view, 2));
         assertTrue(all.get(0), all.get(0).matches(".*已完成 +荣威e50 鲁A·D1102 2天 已支付"));
         assertTrue(all.get(1), all.get(1).matches(".*待取车 +北汽EV160 鲁A·D1101 2天 待支付"));
-        assertEquals(all.subList(1, 2), rows(tab(trips, "NoCompleteFragment", 1)));
-        assertEquals(all.subList(0, 1), rows(tab(trips, "YetCompleteFragment", 1)));
+        assertEquals(all.subList(1, 2), rows(tab(trips, "NoCompleteFragment", R.id.pull_list_view, 1)));
+        assertEquals(all.subList(0, 1), rows(tab(trips, "YetCompleteFragment", R.id.pull_list_view, 1)));
     }
 
     @Test
@@ -102,8 +83,7 @@ public class MyTripTest extends BackendTest {
         logIn(MEMBER);
         String unpaid = book("11", 2, 3);
         String paid = book("12", 5, 6);
-        call("sms", "mobile", MEMBER);
-        call("member/updateInfo", "mobile", MEMBER, "validCode", server.sentSmsCode(MEMBER), "pay_pwd", "1");
+        setPayPassword(MEMBER, "1");
         call("order/accountPay", "id", paid, "pay_pwd", "1");
 
         assertEquals(View.GONE, detail("鲁A·D1102", 2).findViewById(R.id.btn_pay).getVisibility());
