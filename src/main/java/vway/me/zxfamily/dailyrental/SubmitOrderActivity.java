@@ -274,7 +274,7 @@ public class SubmitOrderActivity extends BaseActivity {
                 break;
             case R.id.layout_wisdom_ticket:
                 Intent intent = new Intent(mContext, WisdomTicketActivity.class);
-                intent.putExtra("allprice", mNeed_pay.getText().toString().trim().replace("元", ""));
+                intent.putExtra("allprice", Tools.getStringForNumber(Double.parseDouble(mNeed_pay.getText().toString().trim().replace("元", "")) + Double.parseDouble(number)));
                 startActivityForResult(intent, 20001);
                 break;
         }
@@ -469,7 +469,7 @@ public class SubmitOrderActivity extends BaseActivity {
                 calculationAmount(1);
             } else if (resultCode == 20001) {
                 //优惠券信息
-                double allPrice = Double.parseDouble(mNeed_pay.getText().toString().trim().replace("元", ""));
+                double allPrice = Double.parseDouble(mNeed_pay.getText().toString().trim().replace("元", "")) + Double.parseDouble(number);
                 number = b.getString("number");
                 coupon_id = b.getString("cpnId");
                 mOrderWisdomPrice.setText("￥" + number);
@@ -513,7 +513,7 @@ public class SubmitOrderActivity extends BaseActivity {
      * @param price 加到订单上的金额（可为负）
      */
     public void allPriceForOrder(double price) {
-        double allPrice = Double.parseDouble(mNeed_pay.getText().toString().trim().replace("元", ""));
+        double allPrice = Double.parseDouble(mNeed_pay.getText().toString().trim().replace("元", "")) + Double.parseDouble(number);
         mNeed_pay.setText(Tools.getStringForNumber(allPrice + price) + "元");//实付
         allPrice = allPrice + price;
         mOrderDiscount.setText("订单￥" + Tools.getStringForNumber(allPrice) + "-优惠￥" + number);

@@ -203,6 +203,22 @@ public class DailyRentalTest extends BackendTest {
         returnResult(form, coupons);
 
         assertEquals(Tools.getStringForNumber(due - 20) + "元", text(form, R.id.tv_need_pay));
+
+        // A fee on and off, then the same coupon again: the coupon is taken off once.
+        tap(form, R.id.fg_daily_iv_give_okoroff);
+        tap(form, R.id.submit_order_give_address);
+        Activity search = next(form);
+        pickPlace(search, "泉城", "泉城广场");
+        returnResult(form, search);
+        assertEquals(Tools.getStringForNumber(due + 50 - 20) + "元", text(form, R.id.tv_need_pay));
+        tap(form, R.id.fg_daily_iv_give_okoroff);
+        assertEquals(Tools.getStringForNumber(due - 20) + "元", text(form, R.id.tv_need_pay));
+        form.findViewById(R.id.layout_wisdom_ticket).performClick();
+        coupons = next(form);
+        assertEquals(Tools.getStringForNumber(due), coupons.getIntent().getStringExtra("allprice"));
+        tapRow(list(coupons, R.id.pull_list_view), "新用户券");
+        returnResult(form, coupons);
+        assertEquals(Tools.getStringForNumber(due - 20) + "元", text(form, R.id.tv_need_pay));
         submit(form);
         next(form);
         JsonObject order = ServerState.order(server, "5001");
