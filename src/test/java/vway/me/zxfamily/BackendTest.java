@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.coco_sh.cocolib.utils.SharedPreferenceHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
@@ -235,6 +236,21 @@ public abstract class BackendTest {
                 .findViewById(listId)).getRefreshableView();
         waitFor(() -> rows(list).size() == rows);
         return list;
+    }
+
+    /** Pulls the list up past its end and lets go, as a finger would: it shows it is loading and asks for more. */
+    protected static void pullUp(PullToRefreshListView list) {
+        try {
+            Field mode = PullToRefreshBase.class.getDeclaredField("mCurrentMode");
+            mode.setAccessible(true);
+            mode.set(list, PullToRefreshBase.Mode.PULL_FROM_END);
+            Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+            listener.setAccessible(true);
+            list.setRefreshing(false);
+            ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(list)).onPullUpToRefresh(list);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Sets the logged-in member's pay password through the stand-in, with the SMS code it sends. */

@@ -112,12 +112,7 @@ public class HomeTest extends BackendTest {
         waitFor(() -> rows(list).size() == 2);
         assertTrue(rows(list).get(0), rows(list).get(0).startsWith("充值提醒"));
 
-        tap(messages, R.id.tv_center_right);
-        rows(list);
-        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.iv_message_edit).performClick();
-        rows(list);
-        tap(messages, R.id.btn_select_close);
-        waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
+        deleteTheFirst(messages, list);
         waitFor(() -> rows(list).size() == 1);
         assertTrue(rows(list).get(0), rows(list).get(0).startsWith("下单成功"));
         tap(messages, R.id.tv_all_selsct);
@@ -129,6 +124,49 @@ public class HomeTest extends BackendTest {
         tap(messages, R.id.iv_back);
         assertTrue(messages.isFinishing());
         assertEquals("消息中心", menuTitle(main, R.id.menu_message_center));
+    }
+
+    @Test
+    public void moreMessagesThanAPageArePagedAndDeleted() {
+        logIn(MEMBER);
+        for (int i = 0; i < 12; i++) {
+            call("order/crePaymentLog", "amount", "100", "type", "2");
+        }
+        Activity messages = fromMenu(R.id.menu_message_center);
+        PullToRefreshListView pull = (PullToRefreshListView) messages.findViewById(R.id.pull_list_view);
+        ListView list = pull.getRefreshableView();
+        waitFor(() -> count(list) == 10);
+        String backend = System.getProperty("backend.url"); // the next page fails once: no server answers
+        System.setProperty("backend.url", "http://127.0.0.1:1");
+        pullUp(pull);
+        waitFor(() -> !pull.isRefreshing());
+        System.setProperty("backend.url", backend);
+        pullUp(pull);
+        waitFor(() -> count(list) == 12);
+
+        deleteTheFirst(messages, list);
+        waitFor(() -> count(list) == 10 && !pull.isRefreshing());
+        tap(messages, R.id.tv_center_right);
+        tap(messages, R.id.tv_center_right);
+        tap(messages, R.id.tv_all_selsct);
+        tap(messages, R.id.btn_select_close);
+        waitFor(() -> count(list) == 1);
+        assertEquals(1, call("member/messageList", "pageNo", "1").getAsJsonObject("data").getAsJsonArray("messages").size());
+    }
+
+    /** Turns on the edit mode, selects the first message listed and deletes it. */
+    static void deleteTheFirst(Activity messages, ListView list) {
+        tap(messages, R.id.tv_center_right);
+        rows(list);
+        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.iv_message_edit).performClick();
+        rows(list);
+        tap(messages, R.id.btn_select_close);
+        waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The number of the list's item rows, shown on the screen or not. */
+    static int count(ListView list) {
+        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     @Test

@@ -15,7 +15,7 @@ public class Constants {
     public static final String MOBILE_TYPE              = "1";
 
     /** API的BASE URL */
-    public static final String API_BASE_URL             = "http://www.rental-app.example/api/";
+    public static final String API_BASE_URL             = "https://www.rental-app.example/api/";
 
     /*-----------SharedPreference------------*/
     /** SharedPreference文件名  */

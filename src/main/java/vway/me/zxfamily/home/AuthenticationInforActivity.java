@@ -305,7 +305,7 @@ public class AuthenticationInforActivity extends BaseActivity {
             } else if (TextUtils.isEmpty(driverslicenseTxt)) {
                 showToast("请输入驾驶证号码！");
             } else {
-                String url = "http://www.carclub.example/api/member/updateInfo";
+                String url = "https://www.carclub.example/api/member/updateInfo";
                 String timeStamp = SystemUtil.getCurrentTime(System.currentTimeMillis());
                 String str = "YOUR_APP_KEY" + credential + timeStamp;
                 String summary = DigestUtils.md5Hex(str);
@@ -363,7 +363,7 @@ public class AuthenticationInforActivity extends BaseActivity {
                                 showToast(mBaseRespnse.getMsg());
                                 startAty(null, VerifyPhoneActivity.class, false);
                             }
-                        } catch (JsonSyntaxException e) {
+                        } catch (JsonSyntaxException | NullPointerException e) {
                             LogUtil.e(e.getMessage());
                             e.printStackTrace();
                             hideProgress();

@@ -91,15 +91,6 @@ public class MessageCenterActivity extends BaseActivity {
                     helper.setVisible(R.id.iv_message_edit, View.GONE);
                 }
                 if (item.isSelected()) {
-                    if(strAllId.contains(",")){
-                        strAllId = strAllId + "," + item.getId();
-                    }else {
-                        if (TextUtils.isEmpty(strAllId)) {
-                            strAllId = item.getId();
-                        } else {
-                            strAllId = strAllId + "," + item.getId();
-                        }
-                    }
                     helper.setImageResource(R.id.iv_message_edit, R.drawable.select_have);
                 } else {
                     helper.setImageResource(R.id.iv_message_edit, R.drawable.select_null);
@@ -193,6 +184,12 @@ public class MessageCenterActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_select_close:
+                strAllId = "";
+                for (MessageCenterBean.DataBean.MessagesBean msg : mList) {
+                    if (msg.isSelected()) {
+                        strAllId = TextUtils.isEmpty(strAllId) ? msg.getId() : strAllId + "," + msg.getId();
+                    }
+                }
                 deleteMessage(strAllId);
                 break;
         }
@@ -256,6 +253,8 @@ public class MessageCenterActivity extends BaseActivity {
                             mAllSelsct.setVisibility(View.GONE);
                             mBack.setVisibility(View.VISIBLE);
                             showToast("删除成功！");
+                            pageNo = 1;
+                            isRefresh = true;
                             messageCenter(pageNo);
                         } else if ("1".equals(response.getCode())) {
                             showToast(response.getMsg());
@@ -303,6 +302,9 @@ public class MessageCenterActivity extends BaseActivity {
                 public void onError(Call call, Exception e, int i) {
                     hideProgress();
                     mPListView.onRefreshComplete();
+                    if (!isRefresh) {
+                        pageNo = pageNo - 1;
+                    }
                 }
 
                 @Override

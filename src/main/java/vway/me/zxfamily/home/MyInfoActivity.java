@@ -216,7 +216,7 @@ public class MyInfoActivity extends BaseActivity {
             // 请求签名：md5(密钥 + 凭证 + 时间戳)
             String mRequest = "YOUR_SUMMARY_SALT" + sessionToken + currentTimes;
             String summary = DigestUtils.md5Hex(mRequest);
-            String url = "http://app.example/api/member/center";
+            String url = "https://app.example/api/member/center";
             showProgress();
             Map<String, String> mapParams = new HashMap<>();
             mapParams.put("credential", sessionToken);
@@ -291,7 +291,7 @@ public class MyInfoActivity extends BaseActivity {
             mLayoutIdentity.setVisibility(View.VISIBLE);
             mLayoutDriverslicense.setVisibility(View.VISIBLE);
             mLayoutLine.setVisibility(View.VISIBLE);
-            mLayoutLine.setVisibility(View.VISIBLE);
+            mLayoutLine2.setVisibility(View.VISIBLE);
             mAuthentication.setVisibility(View.GONE);
             mNickNameTxt.setVisibility(View.VISIBLE);
             String strCard = dateMessage.getMember().getCard_no();
@@ -299,14 +299,14 @@ public class MyInfoActivity extends BaseActivity {
 
             mIdentityTxt.setFocusable(false);
             if (!TextUtils.isEmpty(strCard)) {
-                stringCard = strCard.substring(strCard.length() - 6, strCard.length() - 1);
+                stringCard = strCard.substring(strCard.length() - 6);
                 sCard = strCard.substring(0, 6);
                 mIdentityTxt.setText(sCard + "******" + stringCard);
             }
 
             mriverslicenseTxt.setFocusable(false);
             if (!TextUtils.isEmpty(strDriver)) {
-                stringDriver = strDriver.substring(strDriver.length() - 4, strDriver.length() - 1);
+                stringDriver = strDriver.substring(strDriver.length() - 4);
                 sDriver = strDriver.substring(0, 5);
                 mriverslicenseTxt.setText(sDriver + "**********" + stringDriver);
 
@@ -320,7 +320,7 @@ public class MyInfoActivity extends BaseActivity {
             mLayoutIdentity.setVisibility(View.GONE);
             mLayoutDriverslicense.setVisibility(View.GONE);
             mLayoutLine.setVisibility(View.GONE);
-            mLayoutLine.setVisibility(View.GONE);
+            mLayoutLine2.setVisibility(View.GONE);
             mNickNameTxt.setVisibility(View.GONE);
             mAuthentication.setVisibility(View.VISIBLE);
         }

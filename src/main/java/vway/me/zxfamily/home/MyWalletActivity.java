@@ -111,7 +111,7 @@ public class MyWalletActivity extends BaseActivity {
             String currentTime = SystemUtil.getCurrentTime(System.currentTimeMillis());
             String summaryKey = "SUMMARY_SALT_PLACEHOLDER" + sessionToken + currentTime;
             String token = DigestUtils.md5Hex(summaryKey);
-            String url = "http://www.carclub.example/api/member/wallet";
+            String url = "https://www.carclub.example/api/member/wallet";
             showProgress();
 
             Map<String, String> mapParams = new HashMap<>();

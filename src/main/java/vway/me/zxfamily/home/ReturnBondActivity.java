@@ -132,7 +132,7 @@ public class ReturnBondActivity extends BaseActivity {
             String currentTime = SystemUtil.getCurrentTime(System.currentTimeMillis());
             String summaryKey = "SUMMARY_SALT_PLACEHOLDER" + sessionToken + currentTime;
             String token = DigestUtils.md5Hex(summaryKey);
-            String url = "http://www.carclub.example/api/member/refundDeposit";
+            String url = "https://www.carclub.example/api/member/refundDeposit";
             showProgress();
 
             Map<String, String> mapParams = new HashMap<>();

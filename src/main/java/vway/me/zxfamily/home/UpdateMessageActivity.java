@@ -149,7 +149,7 @@ public class UpdateMessageActivity extends BaseActivity {
             String currentTime = SystemUtil.getCurrentTime(System.currentTimeMillis());
             String summaryKey = "SUMMARY_SALT_PLACEHOLDER" + sessionToken + currentTime;
             String token = DigestUtils.md5Hex(summaryKey);
-            String url = "http://www.carclub.example/api/member/updateInfo";
+            String url = "https://www.carclub.example/api/member/updateInfo";
 
             Map<String, String> mapParams = new HashMap<>();
             mapParams.put("credential", sessionToken);
@@ -198,7 +198,7 @@ public class UpdateMessageActivity extends BaseActivity {
                             bundle.putString("BaseActivity","MyInfoActivity");
                             startAty(bundle,VerifyPhoneActivity.class,false);
                         }
-                    }catch (JsonSyntaxException e){
+                    }catch (JsonSyntaxException | NullPointerException e){
                         e.getStackTrace();
                     }
                 }

@@ -205,7 +205,7 @@ public class UpdatePayPwdActivity extends BaseActivity {
                             showToast(mBaseRespnse.getMsg());
                             startAty(null,VerifyPhoneActivity.class,false);
                         }
-                    } catch (JsonSyntaxException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         e.getStackTrace();
                     }
                 }

@@ -136,6 +136,8 @@ public class UploadImageActivity extends BaseActivity {
 
         Cursor cursor = this.getContentResolver().query(mUri, null, null, null, null);
         cursor.moveToFirst();
-        return cursor.getString(1);
+        String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+        cursor.close();
+        return path;
     }
 }

@@ -74,11 +74,13 @@ public class WisdomTicketActivity extends BaseActivity {
             public void onPullDownToRefresh(
                     PullToRefreshBase<ListView> refreshView) {
                 mPListView.setMode(PullToRefreshBase.Mode.BOTH);
+                allvalid(allprice);
             }
 
             @Override
             public void onPullUpToRefresh(
                     PullToRefreshBase<ListView> refreshView) {
+                allvalid(allprice);
             }
         });
 
@@ -151,12 +153,14 @@ public class WisdomTicketActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     hideProgress();
+                    mPListView.onRefreshComplete();
                 }
 
                 @Override
                 public void onResponse(Object response, int i) {
                     String result = response.toString();
                     hideProgress();
+                    mPListView.onRefreshComplete();
                     try {
                         WisdomTicketBean responseModel = new Gson().fromJson(result, WisdomTicketBean.class);
                         if ("0".equals(responseModel.getCode())) {

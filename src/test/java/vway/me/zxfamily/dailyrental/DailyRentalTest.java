@@ -216,6 +216,9 @@ public class DailyRentalTest extends BackendTest {
         form.findViewById(R.id.layout_wisdom_ticket).performClick();
         coupons = next(form);
         assertEquals(Tools.getStringForNumber(due), coupons.getIntent().getStringExtra("allprice"));
+        PullToRefreshListView pull = (PullToRefreshListView) coupons.findViewById(R.id.pull_list_view);
+        pullUp(pull);
+        waitFor(() -> !pull.isRefreshing());
         tapRow(list(coupons, R.id.pull_list_view), "新用户券");
         returnResult(form, coupons);
         assertEquals(Tools.getStringForNumber(due - 20) + "元", text(form, R.id.tv_need_pay));

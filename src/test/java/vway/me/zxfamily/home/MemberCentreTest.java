@@ -5,6 +5,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -65,7 +66,10 @@ public class MemberCentreTest extends BackendTest {
         }
     }
 
-    /** The host's media store, which the platform asks to scan the file that a camera is to write. */
+    /**
+     * The host's media store, which the platform asks to scan the file that a camera is to write, and which holds
+     * the gallery's picture, with its file path among its columns.
+     */
     public static class MediaStoreProvider extends ContentProvider {
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
@@ -81,7 +85,10 @@ public class MemberCentreTest extends BackendTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
+            MatrixCursor picked = new MatrixCursor(new String[]{"_id", "_display_name", MediaStore.Images.Media.DATA});
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+            picked.addRow(new Object[]{7, file.getName(), file.getPath()});
+            return picked;
         }
 
         @Override
@@ -112,18 +119,21 @@ public class MemberCentreTest extends BackendTest {
 
     /**
      * Answers the camera (with a picture in the file it was to write) or, with no file, the gallery that the screen
-     * started, then confirms the crop.
+     * started (with the media store's picture), then confirms the crop.
      */
     static Activity takePicture(Activity screen, String cameraFile) {
         Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File shot;
         if (cameraFile != null) {
-            picture(new File(Environment.getExternalStorageDirectory(), cameraFile));
+            shot = picture(new File(Environment.getExternalStorageDirectory(), cameraFile));
             shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, null);
         } else {
-            File picked = picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png"));
-            shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+            shot = picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png"));
+            shadowOf(screen).receiveResult(asked, Activity.RESULT_OK,
+                    new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         }
         Activity crop = next(screen);
+        assertEquals(shot.getPath(), crop.getIntent().getStringExtra("image_path"));
         tap(crop, R.id.tv_crop_done);
         returnResult(screen, crop);
         return crop;
@@ -177,8 +187,8 @@ public class MemberCentreTest extends BackendTest {
 
         waitFor(() -> "审核通过后, 我们将在3天内将会员卡快递给您".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(verify::isFinishing);
-        waitFor(() -> text(info, R.id.txt_identity_info).equals("370102******01123"));
-        assertEquals("37010**********012", text(info, R.id.txt_driverslicense_ifor));
+        waitFor(() -> text(info, R.id.txt_identity_info).equals("370102******011234"));
+        assertEquals("37010**********0123", text(info, R.id.txt_driverslicense_ifor));
         assertEquals("李雷", text(info, R.id.txt_nick_name));
         assertTrue(info.findViewById(R.id.layout_identity).isShown());
     }
