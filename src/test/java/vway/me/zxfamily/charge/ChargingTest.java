@@ -19,6 +19,7 @@ import vway.me.zxfamily.WebViewUploadActivity;
 import vway.me.zxfamily.backend.ServerState;
 import vway.me.zxfamily.dailyrental.PaySuccessActivity;
 import vway.me.zxfamily.home.chrge_record.ChargeRecordActivity;
+import vway.me.zxfamily.home.mytrip.MyTripTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -153,6 +154,21 @@ public class ChargingTest extends BackendTest {
         assertEquals(paid, bill.getIntent().getStringExtra("orderSn"));
         waitFor(() -> text(bill, R.id.tv_need_pay).startsWith("总价：￥216."));
         assertEquals(View.GONE, bill.findViewById(R.id.layout_bottom).getVisibility());
+    }
+
+    @Test
+    public void aPageOfChargesThatFailedToLoadComesOnTheNextPullUp() {
+        logIn("13900000002");
+        for (int i = 0; i < 11; i++) {
+            String sn = call("charge/startCharge", "id", CONNECTOR).get("data").getAsString();
+            call("charge/stopCharge", "order_sn", sn);
+            call("charge/accountPay", "id", sn);
+        }
+        ChargeRecordActivity records = (ChargeRecordActivity) fromMenu(R.id.menu_charge_record);
+        ListView all = tab(records, "AllRecordFragment", R.id.pull_list_view, 10);
+        MyTripTest.offline(() -> MyTripTest.pullUp(records, "AllRecordFragment"));
+        MyTripTest.pullUp(records, "AllRecordFragment");
+        assertEquals(11, rows(all).size());
     }
 
     @Test

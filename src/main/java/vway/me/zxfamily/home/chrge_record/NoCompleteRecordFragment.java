@@ -78,6 +78,8 @@ public class NoCompleteRecordFragment extends BaseToolbarFragment {
     protected void init() {
         goneView(mToolbar);
         mList = new ArrayList<ChargeDetailListBean.DataBean.ListBean>();
+        mPageNo = 1;
+        isRefresh = true;
         mAdapter = new QuickAdapter<ChargeDetailListBean.DataBean.ListBean>(mContext, R.layout.item_my_trip, mList) {
             @Override
             protected void convert(BaseAdapterHelper helper, ChargeDetailListBean.DataBean.ListBean item, int position) {
@@ -137,6 +139,7 @@ public class NoCompleteRecordFragment extends BaseToolbarFragment {
         String uri = "https://www.evcharge.example/api/charge/orderList";
         if (TextUtils.isEmpty(strCredential)) {
             startAty(null, VerifyPhoneActivity.class, false);
+            mPListView.onRefreshComplete();
         } else {
             String timeStamp = SystemUtil.getCurrentTime(System.currentTimeMillis());
             String key = "YOUR_SUMMARY_KEY";
@@ -159,6 +162,9 @@ public class NoCompleteRecordFragment extends BaseToolbarFragment {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    if (!isRefresh) {
+                        mPageNo--;
+                    }
                     if (mPListView != null) {
                         mPListView.onRefreshComplete(); 					 //停止刷新
                     }
@@ -173,6 +179,10 @@ public class NoCompleteRecordFragment extends BaseToolbarFragment {
                     try {
                         Gson gson = new Gson();
                         ChargeDetailListBean chargeDetailListBean = gson.fromJson(string, ChargeDetailListBean.class);
+                        if (!isRefresh && (!"0".equals(chargeDetailListBean.getCode())
+                                || chargeDetailListBean.getData().getList() == null || chargeDetailListBean.getData().getList().isEmpty())) {
+                            mPageNo--;
+                        }
                         if ("0".equals(chargeDetailListBean.getCode())) {
                             List<ChargeDetailListBean.DataBean.ListBean> mrList = chargeDetailListBean.getData().getList();
                             if(mrList!=null){
@@ -192,6 +202,9 @@ public class NoCompleteRecordFragment extends BaseToolbarFragment {
                         }
                     } catch (JsonSyntaxException e) {
                         e.getStackTrace();
+                        if (!isRefresh) {
+                            mPageNo--;
+                        }
                     }
                 }
 

@@ -87,6 +87,8 @@ public class YetCompleteRecordFragment extends BaseToolbarFragment {
     protected void init() {
         goneView(mToolbar);
         mList = new ArrayList<>();
+        mPageNo = 1;
+        isRefresh = true;
         mAdapter = new QuickAdapter<ChargeDetailListBean.DataBean.ListBean>(mContext, R.layout.item_my_trip, mList) {
             @Override
             protected void convert(BaseAdapterHelper helper, ChargeDetailListBean.DataBean.ListBean item, int position) {
@@ -161,6 +163,7 @@ public class YetCompleteRecordFragment extends BaseToolbarFragment {
         String sessionToken = mPreferenceHelper.getValue("sessionToken");
         if (TextUtils.isEmpty(sessionToken)) {
             startAty(null, VerifyPhoneActivity.class, false);
+            mPListView.onRefreshComplete();
         } else {
             String currentTime = SystemUtil.getCurrentTime(System.currentTimeMillis());
             // summary is the MD5 hex of salt + sessionToken + currentTime. Hash the same
@@ -190,6 +193,9 @@ public class YetCompleteRecordFragment extends BaseToolbarFragment {
 
                 @Override
                 public void onError(Call call, Exception e, int i) {
+                    if (!isRefresh) {
+                        mPageNo--;
+                    }
                     if (mPListView != null) {
                         mPListView.onRefreshComplete();
                     }
@@ -204,6 +210,10 @@ public class YetCompleteRecordFragment extends BaseToolbarFragment {
                     hideProgress();
                     try {
                         ChargeDetailListBean response = new Gson().fromJson(string, ChargeDetailListBean.class);
+                        if (!isRefresh && (!"0".equals(response.getCode())
+                                || response.getData().getList() == null || response.getData().getList().isEmpty())) {
+                            mPageNo--;
+                        }
                         // "0" is success and "1" shows the server message. "-1" shows the message
                         // and opens verification with the AllRecordFragment marker. Any other code
                         // changes nothing.
@@ -228,6 +238,9 @@ public class YetCompleteRecordFragment extends BaseToolbarFragment {
                         }
                     } catch (JsonSyntaxException e) {
                         e.getStackTrace();
+                        if (!isRefresh) {
+                            mPageNo--;
+                        }
                     }
                 }
 

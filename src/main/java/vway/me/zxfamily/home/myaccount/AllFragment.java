@@ -66,16 +66,20 @@ public class AllFragment extends BaseToolbarFragment {
         mCenterTitleTxt.setText(R.string.charge);
         goneView(mToolbar);
         mList = new ArrayList<>();
+        pageNo = 1;
+        isRefresh = true;
         mAdapter = new QuickAdapter<MyAccountBean.DataBean.LogsBean>(mContext, R.layout.item_my_account, mList) {
             @Override
             protected void convert(BaseAdapterHelper helper, MyAccountBean.DataBean.LogsBean item, int position) {
-                // pay_status 0 shows as cancelled and 1 as completed. Other values set no label
-                // text.
+                // pay_status 0 shows as cancelled and 1 as completed. Other values show an empty
+                // label.
                 int payType = item.getPay_status();
                 if (payType == 0) {
                     helper.setText(R.id.iv_account_lable, "已取消");
                 } else if (payType == 1) {
                     helper.setText(R.id.iv_account_lable, "已完成");
+                } else {
+                    helper.setText(R.id.iv_account_lable, "");
                 }
                 helper.setText(R.id.tv_account_time, item.getCreate_date());
                 helper.setText(R.id.iv_account_name, item.getDescript());
@@ -192,6 +196,7 @@ public class AllFragment extends BaseToolbarFragment {
         String sessionToken = mPreferenceHelper.getValue("sessionToken");
         if (TextUtils.isEmpty(sessionToken)) {
             startAty(null, VerifyPhoneActivity.class, false);
+            mPListView.onRefreshComplete();
         } else {
             String currentTime = SystemUtil.getCurrentTime(System.currentTimeMillis());
             String summaryKey = "YOUR_SUMMARY_SALT" + sessionToken + currentTime;
@@ -226,6 +231,9 @@ public class AllFragment extends BaseToolbarFragment {
                                  @Override
                                  public void onError(Call call, Exception e, int i) {
                                      showToast("请求失败！");
+                                     if (!isRefresh) {
+                                         AllFragment.this.pageNo--;
+                                     }
                                      if (mPListView != null) {
                                          mPListView.onRefreshComplete();
                                      }
@@ -243,6 +251,10 @@ public class AllFragment extends BaseToolbarFragment {
                                      hideProgress();
                                      try {
                                          MyAccountBean response = new Gson().fromJson(string, MyAccountBean.class);
+                                         if (!isRefresh && (!"0".equals(response.getCode())
+                                                 || response.getData().getLogs() == null || response.getData().getLogs().isEmpty())) {
+                                             AllFragment.this.pageNo--;
+                                         }
                                          // "0" is success and "1" shows the server message. "-1"
                                          // shows the message and opens verification with no
                                          // bundle. Any other code changes nothing.
@@ -264,6 +276,9 @@ public class AllFragment extends BaseToolbarFragment {
                                          }
                                      } catch (JsonSyntaxException e) {
                                          e.getStackTrace();
+                                         if (!isRefresh) {
+                                             AllFragment.this.pageNo--;
+                                         }
                                      }
                                  }
 

@@ -58,6 +58,8 @@ public class ChargeForMyAccountFragment  extends BaseToolbarFragment{
         mCenterTitleTxt.setText(R.string.charge);
         goneView(mToolbar);
         mList = new ArrayList<>();
+        pageNo = 1;
+        isRefresh = true;
         mAdapter = new QuickAdapter<MyAccountBean.DataBean.LogsBean>(mContext, R.layout.item_my_account, mList) {
 
             @Override
@@ -67,6 +69,8 @@ public class ChargeForMyAccountFragment  extends BaseToolbarFragment{
                     helper.setText(R.id.iv_account_lable, "已取消");
                 } else if(payType == 1) {
                     helper.setText(R.id.iv_account_lable, "已完成");
+                } else {
+                    helper.setText(R.id.iv_account_lable, "");
                 }
                 helper.setText(R.id.tv_account_time,item.getCreate_date());
                 helper.setText(R.id.iv_account_name,item.getDescript());
@@ -163,12 +167,13 @@ public class ChargeForMyAccountFragment  extends BaseToolbarFragment{
         String sessionToken = mPreferenceHelper.getValue("sessionToken");
         if (TextUtils.isEmpty(sessionToken)) {
             startAty(null, VerifyPhoneActivity.class, false);
+            mPListView.onRefreshComplete();
         } else {
             String currenttime = SystemUtil.getCurrentTime(System.currentTimeMillis());
             // request signature: MD5 over salt, session token and timestamp
             String summaryKey = "YOUR_SUMMARY_SALT" + sessionToken + currenttime;
             String token = DigestUtils.md5Hex(summaryKey);
-            String url = "http://www.app-host.example/api/member/paymentLog";
+            String url = "https://www.app-host.example/api/member/paymentLog";
             if(!isFirst) {
                 showProgress();
             }
@@ -190,6 +195,9 @@ public class ChargeForMyAccountFragment  extends BaseToolbarFragment{
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     showToast("请求失败！");
+                    if (!isRefresh) {
+                        ChargeForMyAccountFragment.this.pageNo--;
+                    }
                     if(mPListView!=null) {
                         mPListView.onRefreshComplete();
                     }
@@ -206,6 +214,10 @@ public class ChargeForMyAccountFragment  extends BaseToolbarFragment{
                     try {
                         Gson gson = new Gson();
                         MyAccountBean mMyAccountBean = gson.fromJson(json, MyAccountBean.class);
+                        if (!isRefresh && (!"0".equals(mMyAccountBean.getCode())
+                                || mMyAccountBean.getData().getLogs() == null || mMyAccountBean.getData().getLogs().isEmpty())) {
+                            ChargeForMyAccountFragment.this.pageNo--;
+                        }
                         if ("0".equals(mMyAccountBean.getCode())) {
                             List<MyAccountBean.DataBean.LogsBean> dateList = mMyAccountBean.getData().getLogs();
                             if (dateList != null) {
@@ -223,6 +235,9 @@ public class ChargeForMyAccountFragment  extends BaseToolbarFragment{
                         }
                     } catch (JsonSyntaxException e) {
                         e.getStackTrace();
+                        if (!isRefresh) {
+                            ChargeForMyAccountFragment.this.pageNo--;
+                        }
                     }
                 }
 

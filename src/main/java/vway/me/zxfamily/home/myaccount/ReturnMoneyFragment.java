@@ -83,6 +83,8 @@ public class ReturnMoneyFragment extends BaseToolbarFragment {
         goneView(mToolbar);
 
         mList = new ArrayList<>();
+        pageNo = 1;
+        isRefresh = true;
         mAdapter = new QuickAdapter<MyAccountBean.DataBean.LogsBean>(
                 mContext, R.layout.item_my_account, mList) {
             @Override
@@ -92,6 +94,8 @@ public class ReturnMoneyFragment extends BaseToolbarFragment {
                     helper.setText(R.id.iv_account_lable, "已取消");
                 } else if (payType ==1) {
                     helper.setText(R.id.iv_account_lable, "已完成");
+                } else {
+                    helper.setText(R.id.iv_account_lable, "");
                 }
 
                 helper.setText(R.id.tv_account_time, item.getCreate_date());
@@ -161,6 +165,7 @@ public class ReturnMoneyFragment extends BaseToolbarFragment {
 
         if (TextUtils.isEmpty(sessionToken)) {
             startAty(null, VerifyPhoneActivity.class, false);
+            mPListView.onRefreshComplete();
         } else {
             String timeStamp = SystemUtil.getCurrentTime(System.currentTimeMillis());
             // request signature: md5 of salt + session token + timestamp
@@ -193,6 +198,9 @@ public class ReturnMoneyFragment extends BaseToolbarFragment {
                         public void onError(Call call, Exception e, int i) {
 
                             showToast("请求失败！");
+                            if (!isRefresh) {
+                                ReturnMoneyFragment.this.pageNo--;
+                            }
                             if (mPListView != null) {
                                 mPListView.onRefreshComplete();
                             }
@@ -210,6 +218,10 @@ public class ReturnMoneyFragment extends BaseToolbarFragment {
                             try {
                                 Gson gson = new Gson();
                                     MyAccountBean response = gson.fromJson(temp, MyAccountBean.class);
+                                    if (!isRefresh && (!"0".equals(response.getCode())
+                                            || response.getData().getLogs() == null || response.getData().getLogs().isEmpty())) {
+                                        ReturnMoneyFragment.this.pageNo--;
+                                    }
                                     if ("0".equals(response.getCode())) {
                                         List<MyAccountBean.DataBean.LogsBean> dateList = response.getData().getLogs();
                                         if (dateList != null) {
@@ -228,6 +240,9 @@ public class ReturnMoneyFragment extends BaseToolbarFragment {
 
                             } catch (JsonSyntaxException e) {
                                 e.getStackTrace();
+                                if (!isRefresh) {
+                                    ReturnMoneyFragment.this.pageNo--;
+                                }
 
                             }
 

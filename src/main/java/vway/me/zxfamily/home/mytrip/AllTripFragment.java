@@ -65,6 +65,7 @@ public class AllTripFragment extends BaseToolbarFragment{
             myEvent.getCommand();
             if("AllTripFragment".equals(receiver) || "DelayActivity".equals(receiver)) {
                 mPageNo = 1;
+                isRefresh = true;
                 submitOrder(mPageNo);
             }
         }
@@ -79,6 +80,8 @@ public class AllTripFragment extends BaseToolbarFragment{
         goneView(mToolbar);
 
         mList = new ArrayList<>();
+        mPageNo = 1;
+        isRefresh = true;
         mAdapter = new QuickAdapter<MyTripBean.DataBean.ListBean>(
                 mContext, R.layout.item_my_trip, mList) {
             @Override
@@ -158,6 +161,7 @@ public class AllTripFragment extends BaseToolbarFragment{
 
         if (TextUtils.isEmpty(sessionToken)) {
             startAty(null, VerifyPhoneActivity.class, false);
+            mPListView.onRefreshComplete();
         } else {
             String timeStamp = SystemUtil.getCurrentTime(System.currentTimeMillis());
             // request signature: md5 of salt + session token + timestamp
@@ -186,6 +190,9 @@ public class AllTripFragment extends BaseToolbarFragment{
                         @Override
                         public void onError(Call call, Exception e, int i) {
                             showToast("请求失败！");
+                            if (!isRefresh) {
+                                mPageNo--;
+                            }
                             if (mPListView != null) {
                                 mPListView.onRefreshComplete();
                             }
@@ -199,6 +206,10 @@ public class AllTripFragment extends BaseToolbarFragment{
                             try {
                                 Gson gson = new Gson();
                                 MyTripBean response = gson.fromJson(temp, MyTripBean.class);
+                                if (!isRefresh && (!"0".equals(response.getCode())
+                                        || response.getData().getList() == null || response.getData().getList().isEmpty())) {
+                                    mPageNo--;
+                                }
                                 if ("0".equals(response.getCode())) {
                                     List<MyTripBean.DataBean.ListBean> mrList = response.getData().getList();
                                     if (mrList != null) {
@@ -219,6 +230,9 @@ public class AllTripFragment extends BaseToolbarFragment{
 
                             } catch (JsonSyntaxException e) {
                                 e.getStackTrace();
+                                if (!isRefresh) {
+                                    mPageNo--;
+                                }
 
                             }
 

@@ -101,6 +101,10 @@ public class DelayActivity extends BaseActivity {
             }
             break;
             case R.id.btn_daily_select_car: {
+                if (TextUtils.isEmpty(newRentEndTime)) {
+                    showToastFrag("请选择还车时间");
+                    break;
+                }
                 //是减免  * - amount
                 if (type == 0) {
                     updateTime(orderId, newRentEndTime, "-" + amount);

@@ -255,7 +255,7 @@ public class LeaseMessageActivity extends BaseActivity {
             String summaryKey = "YOUR_SIGN_SALT" + sessionToken + currentTime;
             String token = DigestUtils.md5Hex(summaryKey);
             //接口地址
-            String url = "http://www.carrental.example/api/order/detail";
+            String url = "https://www.carrental.example/api/order/detail";
             showProgress();
             Map<String, String> mapParams = new HashMap<>();
             mapParams.put("id", id);
@@ -467,7 +467,7 @@ public class LeaseMessageActivity extends BaseActivity {
             String summaryKey = "YOUR_SIGN_SALT" + sessionToken + currentTime;
             String token = DigestUtils.md5Hex(summaryKey);
             //接口地址
-            String url = "http://www.carrental.example/api/order/cancel";
+            String url = "https://www.carrental.example/api/order/cancel";
             showProgress();
             Map<String, String> mapParams = new HashMap<>();
             mapParams.put("id", id);
@@ -530,7 +530,7 @@ public class LeaseMessageActivity extends BaseActivity {
             String summaryKey = "YOUR_SIGN_SALT" + sessionToken + currentTime;
             String token = DigestUtils.md5Hex(summaryKey);
             //接口地址
-            String url = "http://www.carrental.example/api/order/accountPay";
+            String url = "https://www.carrental.example/api/order/accountPay";
             showProgress();
             Map<String, String> mapParams = new HashMap<>();
             mapParams.put("id", sId);

@@ -70,6 +70,7 @@ public class NoCompleteFragment extends BaseToolbarFragment {
             myEvent.getCommand();
             if ("NoCompleteFragment".equals(source) || "DelayActivity".equals(source)) {
                 mPageNo = 1;
+                isRefresh = true;
                 submitOrder(mPageNo);
             }
         }
@@ -80,6 +81,8 @@ public class NoCompleteFragment extends BaseToolbarFragment {
         //隐藏标题栏
         goneView(mToolbar);
         mList = new ArrayList<>();
+        mPageNo = 1;
+        isRefresh = true;
         mAdapter = new QuickAdapter<MyTripBean.DataBean.ListBean>(mContext, R.layout.item_my_trip, mList) {
             @Override
             protected void convert(BaseAdapterHelper helper, MyTripBean.DataBean.ListBean item, int position) {
@@ -154,6 +157,7 @@ public class NoCompleteFragment extends BaseToolbarFragment {
         String sessionToken = mPreferenceHelper.getValue("sessionToken");
         if (TextUtils.isEmpty(sessionToken)) {
             startAty(null, VerifyPhoneActivity.class, false);
+            mPListView.onRefreshComplete();
         } else {
             //当前时间 时间戳
             String timeStamp = SystemUtil.getCurrentTime(System.currentTimeMillis());
@@ -181,6 +185,9 @@ public class NoCompleteFragment extends BaseToolbarFragment {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            if (!isRefresh) {
+                                NoCompleteFragment.this.mPageNo--;
+                            }
                             if (mPListView != null) {
                                 mPListView.onRefreshComplete();
                             }
@@ -194,6 +201,10 @@ public class NoCompleteFragment extends BaseToolbarFragment {
                             hideProgress();
                             try {
                                 MyTripBean orderBean = new Gson().fromJson(string, MyTripBean.class);
+                                if (!isRefresh && (!"0".equals(orderBean.getCode())
+                                        || orderBean.getData().getList() == null || orderBean.getData().getList().isEmpty())) {
+                                    NoCompleteFragment.this.mPageNo--;
+                                }
                                 if ("0".equals(orderBean.getCode())) {
                                     List<MyTripBean.DataBean.ListBean> orderList = orderBean.getData().getList();
                                     if (orderList != null) {
@@ -214,6 +225,9 @@ public class NoCompleteFragment extends BaseToolbarFragment {
 
                             } catch (JsonSyntaxException e) {
                                 e.getStackTrace();
+                                if (!isRefresh) {
+                                    NoCompleteFragment.this.mPageNo--;
+                                }
                             }
                         }
 

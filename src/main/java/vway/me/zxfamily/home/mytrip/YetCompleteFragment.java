@@ -86,6 +86,8 @@ public class YetCompleteFragment extends BaseToolbarFragment {
 	protected void init() {
 		goneView(mToolbar);
 		mList = new ArrayList<>();
+		mPageNo = 1;
+		isRefresh = true;
 		mAdapter = new QuickAdapter<MyTripBean.DataBean.ListBean>(mContext,R.layout.item_my_trip,mList) {
 			@Override
 			protected void convert(BaseAdapterHelper helper, MyTripBean.DataBean.ListBean item,int position) {
@@ -133,7 +135,8 @@ public class YetCompleteFragment extends BaseToolbarFragment {
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// The page advances before the request is sent, and onError leaves it advanced.
+				// The page advances before the request is sent; a failed pull-up or one with no rows
+				// takes it back.
 				mPageNo++;
 				isRefresh = false;
 				submitOrder(mPageNo);
@@ -174,6 +177,7 @@ public class YetCompleteFragment extends BaseToolbarFragment {
 		// With no stored token nothing is requested; the phone verification screen opens instead.
 		if (TextUtils.isEmpty(sessionToken)) {
 			startAty(null, VerifyPhoneActivity.class, false);
+			mPListView.onRefreshComplete();
 		} else {
 
 		String currentTime = SystemUtil.getCurrentTime(System.currentTimeMillis());
@@ -204,6 +208,9 @@ public class YetCompleteFragment extends BaseToolbarFragment {
 
 					@Override
 					public void onError(Call call, Exception e, int id) {
+						if (!isRefresh) {
+							mPageNo--;
+						}
 						// mPListView is nulled on unbind, so a late callback checks it before
 						// ending the refresh animation.
 						if (mPListView != null) {
@@ -219,6 +226,10 @@ public class YetCompleteFragment extends BaseToolbarFragment {
 						hideProgress();
 						try {
 							MyTripBean mrResult = new Gson().fromJson(res, MyTripBean.class);
+							if (!isRefresh && (!"0".equals(mrResult.getCode())
+									|| mrResult.getData().getList() == null || mrResult.getData().getList().isEmpty())) {
+								mPageNo--;
+							}
 							// Code "0" fills the list, "1" shows the message, "-1" shows it and
 							// opens verification; other codes change nothing.
 							if ("0".equals(mrResult.getCode())) {
@@ -242,6 +253,9 @@ public class YetCompleteFragment extends BaseToolbarFragment {
 							}
 						} catch (JsonSyntaxException e) {
 							e.getStackTrace();
+							if (!isRefresh) {
+								mPageNo--;
+							}
 						}
 
 					}

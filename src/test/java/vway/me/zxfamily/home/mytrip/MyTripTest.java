@@ -3,15 +3,20 @@ package vway.me.zxfamily.home.mytrip;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -183,5 +188,79 @@ public class MyTripTest extends BackendTest {
         assertEquals(Arrays.asList(false, false, false), clickable(open(finished)));
         assertEquals(Arrays.asList(false, false, false), clickable(open(cancelled)));
         assertFalse(open(cancelled).findViewById(R.id.btn_pay).isShown());
+    }
+
+    /** Pulls the tab's list up past its last row, as a finger does, and waits until the load ends. */
+    @SuppressWarnings("unchecked")
+    public static void pullUp(FragmentActivity screen, String tag) {
+        PullToRefreshListView pull = (PullToRefreshListView) screen.getSupportFragmentManager().findFragmentByTag(tag)
+                .getView().findViewById(R.id.pull_list_view);
+        try {
+            Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+            listener.setAccessible(true);
+            pull.setRefreshing(false);
+            ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(pull)).onPullUpToRefresh(pull);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitFor(() -> !pull.isRefreshing());
+    }
+
+    /** Runs the step with the network down: each request of the app fails. */
+    public static void offline(Runnable step) {
+        String backend = System.getProperty("backend.url");
+        System.setProperty("backend.url", "http://127.0.0.1:1");
+        step.run();
+        System.setProperty("backend.url", backend);
+    }
+
+    @Test
+    public void aPageThatFailedToLoadComesOnTheNextPullUpAndTheTabOpensAgainAtTheFirst() {
+        logIn(MEMBER);
+        for (int i = 0; i < 11; i++) {
+            call("order/cancel", "id", book("11", 2 * i + 2, 2 * i + 3));
+        }
+        MyTripActivity trips = trips();
+        ListView done = tab(trips, "YetCompleteFragment", R.id.pull_list_view, 10);
+        offline(() -> pullUp(trips, "YetCompleteFragment"));
+        pullUp(trips, "YetCompleteFragment");
+        List<String> both = rows(done);
+        assertEquals(11, both.size());
+
+        tab(trips, "AllTripFragment", R.id.pull_list_view, 10);
+        assertEquals(both.subList(0, 10), rows(tab(trips, "YetCompleteFragment", R.id.pull_list_view, 10)));
+    }
+
+    @Test
+    public void aNewReturnTimeMustBeChosenAndReloadsTheListItCameFromOnce() {
+        logIn(MEMBER);
+        book("11", 2, 3);
+        MyTripActivity trips = trips();
+        for (String tag : new String[] {"AllTripFragment", "NoCompleteFragment"}) {
+            ListView list = tab(trips, tag, R.id.pull_list_view, 1);
+            pullUp(trips, tag);
+            String before = rows(list).get(0);
+            tapRow(list, "鲁A·D1101");
+            LeaseMessageActivity detail = (LeaseMessageActivity) next(trips);
+            waitFor(() -> !text(detail, R.id.tv_lease_complete).isEmpty());
+            tap(detail, R.id.tv_delay);
+            Activity delay = next(detail);
+            tap(delay, R.id.btn_daily_select_car);
+            assertEquals("请选择还车时间", ShadowToast.getTextOfLatestToast());
+
+            tap(delay, R.id.layout_the_car_time);
+            Dialog picker = ShadowDialog.getLatestDialog();
+            Calendar end = Calendar.getInstance();
+            end.setTimeInMillis(Long.parseLong(prefs().getValue("endTimes")));
+            do {
+                turn(picker, R.id.np_date, 4);
+                end.add(Calendar.DAY_OF_MONTH, 1);
+            } while (end.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || end.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY);
+            picker.findViewById(R.id.tv_determine).performClick();
+            tap(delay, R.id.btn_daily_select_car);
+            waitFor(delay::isFinishing);
+            waitFor(() -> !rows(list).get(rows(list).size() - 1).equals(before));
+            assertEquals(1, rows(list).size());
+        }
     }
 }
