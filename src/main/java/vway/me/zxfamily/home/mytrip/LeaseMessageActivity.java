@@ -124,12 +124,18 @@ public class LeaseMessageActivity extends BaseActivity {
 
         switch (v.getId()) {
             case R.id.tv_again_lease:
+                if (orderMsg == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("orderMsg", orderMsg);
                 bundle.putString("userIndex", "10001");
                 startAty(bundle, DelayActivity.class, false);
                 break;
             case R.id.tv_delay:
+                if (orderMsg == null) {
+                    break;
+                }
                 Bundle bundleOneDay = new Bundle();
                 bundleOneDay.putSerializable("orderMsg", orderMsg);
                 bundleOneDay.putString("userIndex", "10002");

@@ -29,7 +29,9 @@ import vway.me.zxfamily.dailyrental.FingerPrintPayActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MyTripTest extends BackendTest {
 
@@ -262,5 +264,21 @@ public class MyTripTest extends BackendTest {
             waitFor(() -> !rows(list).get(rows(list).size() - 1).equals(before));
             assertEquals(1, rows(list).size());
         }
+    }
+
+    @Test
+    public void anOrderThatFailedToLoadOffersNoChangeOfItsReturnTime() {
+        logIn(MEMBER);
+        String id = book("11", 2, 3);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaseMessageActivity.class)
+                .putExtra("id", id).putExtra("name", "北汽EV160").putExtra("mytrip", "mytrip");
+        LeaseMessageActivity[] detail = new LeaseMessageActivity[1];
+        offline(() -> {
+            detail[0] = (LeaseMessageActivity) start(intent);
+            waitFor(() -> "请求失败！".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        tap(detail[0], R.id.tv_delay);
+        tap(detail[0], R.id.tv_again_lease);
+        assertNull(shadowOf(detail[0]).getNextStartedActivity());
     }
 }
