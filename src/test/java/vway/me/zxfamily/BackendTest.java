@@ -239,6 +239,7 @@ public abstract class BackendTest {
     }
 
     /** Pulls the list up past its end and lets go, as a finger would: it shows it is loading and asks for more. */
+    @SuppressWarnings("unchecked")
     protected static void pullUp(PullToRefreshListView list) {
         try {
             Field mode = PullToRefreshBase.class.getDeclaredField("mCurrentMode");
@@ -251,6 +252,14 @@ public abstract class BackendTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Runs the step with the network down: each request of the app fails. */
+    protected static void offline(Runnable step) {
+        String backend = System.getProperty("backend.url");
+        System.setProperty("backend.url", "http://127.0.0.1:1");
+        step.run();
+        System.setProperty("backend.url", backend);
     }
 
     /** Sets the logged-in member's pay password through the stand-in, with the SMS code it sends. */

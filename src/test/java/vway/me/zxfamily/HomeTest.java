@@ -136,11 +136,8 @@ public class HomeTest extends BackendTest {
         PullToRefreshListView pull = (PullToRefreshListView) messages.findViewById(R.id.pull_list_view);
         ListView list = pull.getRefreshableView();
         waitFor(() -> count(list) == 10);
-        String backend = System.getProperty("backend.url"); // the next page fails once: no server answers
-        System.setProperty("backend.url", "http://127.0.0.1:1");
-        pullUp(pull);
+        offline(() -> pullUp(pull));
         waitFor(() -> !pull.isRefreshing());
-        System.setProperty("backend.url", backend);
         pullUp(pull);
         waitFor(() -> count(list) == 12);
 

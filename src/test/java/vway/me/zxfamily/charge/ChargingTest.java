@@ -166,7 +166,7 @@ public class ChargingTest extends BackendTest {
         }
         ChargeRecordActivity records = (ChargeRecordActivity) fromMenu(R.id.menu_charge_record);
         ListView all = tab(records, "AllRecordFragment", R.id.pull_list_view, 10);
-        MyTripTest.offline(() -> MyTripTest.pullUp(records, "AllRecordFragment"));
+        offline(() -> MyTripTest.pullUp(records, "AllRecordFragment"));
         MyTripTest.pullUp(records, "AllRecordFragment");
         assertEquals(11, rows(all).size());
     }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -16,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -193,27 +191,11 @@ public class MyTripTest extends BackendTest {
     }
 
     /** Pulls the tab's list up past its last row, as a finger does, and waits until the load ends. */
-    @SuppressWarnings("unchecked")
     public static void pullUp(FragmentActivity screen, String tag) {
         PullToRefreshListView pull = (PullToRefreshListView) screen.getSupportFragmentManager().findFragmentByTag(tag)
                 .getView().findViewById(R.id.pull_list_view);
-        try {
-            Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-            listener.setAccessible(true);
-            pull.setRefreshing(false);
-            ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(pull)).onPullUpToRefresh(pull);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        pullUp(pull);
         waitFor(() -> !pull.isRefreshing());
-    }
-
-    /** Runs the step with the network down: each request of the app fails. */
-    public static void offline(Runnable step) {
-        String backend = System.getProperty("backend.url");
-        System.setProperty("backend.url", "http://127.0.0.1:1");
-        step.run();
-        System.setProperty("backend.url", backend);
     }
 
     @Test
