@@ -95,7 +95,7 @@ public class VerifyPhoneActivity extends BaseActivity {
         String timeStamp = SystemUtil.getCurrentTime(System.currentTimeMillis());
         String preSum = "SIGN_SALT_PLACEHOLDER" + timeStamp;
         String summary = DigestUtils.md5Hex(preSum);
-        String url = "http://www.app-host.example/api/sms";
+        String url = "https://www.app-host.example/api/sms";
         showProgress();
         Map<String, String> mapParams = new HashMap<String, String>();
         mapParams.put("mobile", phone);
@@ -159,7 +159,7 @@ public class VerifyPhoneActivity extends BaseActivity {
         String timeStamp = SystemUtil.getCurrentTime(System.currentTimeMillis());
         String preSum = "SIGN_SALT_PLACEHOLDER" + timeStamp;
         String summary = DigestUtils.md5Hex(preSum);
-        String url = "http://www.app-host.example/api/member/login";
+        String url = "https://www.app-host.example/api/member/login";
         showProgress();
         Map<String, String> mapParams = new HashMap<String, String>();
         mapParams.put("mobile", phone);

@@ -31,14 +31,14 @@ public class WebViewUploadActivity extends BaseActivity {
             String strChangerule = extras.getString("backChangeRule");
             String strBackChangeRule = getHtmlData(strChangerule);
 
-            mWbShortrent.loadData(getHtmlData(strBackChangeRule), "text/html; charset=UTF-8", null);
+            mWbShortrent.loadData(strBackChangeRule, "text/html; charset=UTF-8", null);
         } else {
             mIvDelete.setVisibility(View.GONE);
             showView(mToolbar);
             showView(mCenterTitleTxt);
             mCenterTitleTxt.setText(R.string.service_agree);
 
-            String strUrl = "http://www.app-host.example/api/sms/agreement";
+            String strUrl = "https://www.app-host.example/api/sms/agreement";
             mWbShortrent.loadUrl(strUrl);
         }
     }

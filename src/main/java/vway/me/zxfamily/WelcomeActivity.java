@@ -58,7 +58,7 @@ public class WelcomeActivity extends BaseActivity {
         String timeStamp = SystemUtil.getCurrentTime(System.currentTimeMillis());
         String preSum = "SIGN_SALT_PLACEHOLDER" + sessionToken + timeStamp;
         String summary = DigestUtils.md5Hex(preSum);
-        String url = "http://www.app-host.example/api/member/init";
+        String url = "https://www.app-host.example/api/member/init";
         showProgress();
         Map<String, String> mapParams = new HashMap<String, String>();
         mapParams.put("credential", sessionToken);
@@ -117,6 +117,11 @@ public class WelcomeActivity extends BaseActivity {
                     }
                 } catch (JsonSyntaxException e) {
                     e.getStackTrace();
+                    new Handler().postDelayed(new Runnable() {
+                        public void run() {
+                            startAty(null, MainActivity.class, true);
+                        }
+                    }, 2000);
                 }
             }
         });

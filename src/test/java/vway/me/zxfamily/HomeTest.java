@@ -2,7 +2,10 @@ package vway.me.zxfamily;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.Toolbar;
@@ -14,8 +17,14 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -96,6 +105,60 @@ public class HomeTest extends BackendTest {
         assertEquals("发现新版本，请更新！", ((android.widget.TextView) forced.findViewById(R.id.tv_update_message)).getText());
         assertFalse(shadowOf(forced).isCancelable());
         assertFalse(forced.findViewById(R.id.tv_update_negative).isShown());
+    }
+
+    @Test
+    public void theUpdateIsOfferedOnEveryStartAndAFailedDownloadClosesItsProgress() {
+        logIn(MEMBER);
+        hourlyRental(Robolectric.setupActivity(MainActivity.class));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomDialogUpd);
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.findViewById(R.id.tv_update_negative).performClick();
+
+        hourlyRental(Robolectric.setupActivity(MainActivity.class));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomDialogUpd && ShadowDialog.getLatestDialog() != first);
+        server.stop();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_positive).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog);
+        waitFor(() -> !progress.isShowing());
+    }
+
+    /** Keeps what the app last asked of WebView's remote debugging, which Robolectric's own shadow drops. */
+    @Implements(WebView.class)
+    public static class DebuggingWebView extends ShadowWebView {
+        static Boolean enabled;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean enabled) {
+            DebuggingWebView.enabled = enabled;
+        }
+    }
+
+    @Test
+    @Config(shadows = DebuggingWebView.class)
+    public void thePageIsOpenToRemoteDebuggingInADebuggableBuildAlone() {
+        hourlyRental(Robolectric.setupActivity(MainActivity.class));
+        assertEquals(false, DebuggingWebView.enabled);
+
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        hourlyRental(Robolectric.setupActivity(MainActivity.class));
+        assertEquals(true, DebuggingWebView.enabled);
+    }
+
+    @Test
+    public void thePageGetsTheLocationOnlyWhenTheMemberAllowsIt() {
+        WebView page = hourlyRental(Robolectric.setupActivity(MainActivity.class));
+        Boolean[] allowed = new Boolean[1];
+        for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+            allowed[0] = null;
+            shadowOf(page).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://www.app.example",
+                    (origin, allow, retain) -> allowed[0] = allow);
+            assertEquals(null, allowed[0]);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(button == DialogInterface.BUTTON_POSITIVE, allowed[0]);
+        }
     }
 
     @Test

@@ -71,6 +71,6 @@ public class VerifyPhoneActivityTest extends BackendTest {
 
         assertEquals("服务协议", ((TextView) agreement.findViewById(R.id.base_center_title)).getText().toString());
         WebView web = (WebView) agreement.findViewById(R.id.wb_shortrent);
-        assertEquals("http://www.app-host.example/api/sms/agreement", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://www.app-host.example/api/sms/agreement", shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -155,11 +155,12 @@ public class PhotoGraphActivity extends BaseActivity implements View.OnClickList
         // 以下是关键，主要是要通过Uri,查询获取到对应的Cursor
         Cursor cursor = getContentResolver().query(mUri, null,
                 null, null, null);
-        // With a null projection the provider decides the column order, so index 1 is whatever it
-        // places there.
+        // With a null projection the provider decides the column order, so the path column is looked up
+        // by its name.
         cursor.moveToFirst();
-        // 获取图片的真实路径,从cursor的第二列中获得
-        path = cursor.getString(1);
+        // 获取图片的真实路径,从cursor的_data列中获得
+        path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+        cursor.close();
         return path;
     }
 

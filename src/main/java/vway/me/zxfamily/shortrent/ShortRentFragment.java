@@ -1,8 +1,10 @@
 package vway.me.zxfamily.shortrent;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -91,9 +93,8 @@ public class ShortRentFragment extends BaseToolbarFragment {
         String h5Url = mPreferenceHelper.getValue("h5Url");
         if (!TextUtils.isEmpty(h5Url)) {
             showMapMessage(h5Url);
-        }else{
-            versionCenter();
         }
+        versionCenter();
     }
 
     @Override
@@ -167,7 +168,7 @@ public class ShortRentFragment extends BaseToolbarFragment {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         if (mWbShortrent != null) {
@@ -199,8 +200,15 @@ public class ShortRentFragment extends BaseToolbarFragment {
 //======== 开启定位 ========
     public class GeoWebChromeClient extends WebChromeClient {
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true,  false);
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+            DialogInterface.OnClickListener answer = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    callback.invoke(origin, which == DialogInterface.BUTTON_POSITIVE, false);
+                }
+            };
+            new AlertDialog.Builder(mContext).setMessage(origin + " 请求获取您的位置").setCancelable(false)
+                    .setPositiveButton("允许", answer).setNegativeButton("拒绝", answer).show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     }
@@ -220,7 +228,7 @@ public class ShortRentFragment extends BaseToolbarFragment {
         // 请求签名
         String summaryKey = "YOUR_SUMMARY_KEY" + currentTime;
         String token = DigestUtils.md5Hex(summaryKey);
-        String url = "http://www.app.example/api/sms/version";
+        String url = "https://www.app.example/api/sms/version";
         showProgress();
         Map<String, String> mapParams = new HashMap<>();
         mapParams.put("version", ""+versionCode);
@@ -340,6 +348,7 @@ public class ShortRentFragment extends BaseToolbarFragment {
                     installApk(file);
                     pd.dismiss(); // 结束掉进度条对话框
                 } catch (Exception e) {
+                    pd.dismiss();
                 }
             }
         }.start();
@@ -361,7 +370,7 @@ public class ShortRentFragment extends BaseToolbarFragment {
         // 请求签名
         String summaryKey = "YOUR_SUMMARY_KEY"  + credential  + currentTime;
         String token = DigestUtils.md5Hex(summaryKey);
-        String url ="http://www.app.example/api/member/init";
+        String url ="https://www.app.example/api/member/init";
         showProgress();
         Map<String, String> mapParams = new HashMap<>();
         mapParams.put("credential",credential);

@@ -108,7 +108,7 @@ public class SdUtil {
 		double R = 6378.137;
 
 		//两点间距离 km，如果想要米的话，结果*1000
-		double d = Math.acos(Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1)) * R;
+		double d = Math.acos(Math.min(1, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1))) * R;
 		// R is in km, so the distance is scaled to metres.
 		return d * 1000;
 	}

@@ -93,8 +93,9 @@ public class DateTimePickerDialog extends AlertDialog {
 						mDate.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 						mDate.set(Calendar.HOUR_OF_DAY, hourOfDay);
 						mDate.set(Calendar.MINUTE, minute);
-						// Seconds are zeroed so the reported time falls on the chosen minute.
+						// Seconds and milliseconds are zeroed so the reported time falls on the chosen minute.
 						mDate.set(Calendar.SECOND, 0);
+						mDate.set(Calendar.MILLISECOND, 0);
 						updateTitle(mDate.getTimeInMillis());
 					}
 				});

@@ -218,6 +218,13 @@ public class MemberCentreTest extends BackendTest {
     }
 
     @Test
+    public void photoGraphCropsTheGalleryPictureThatIsPicked() {
+        Activity photo = start(new Intent(RuntimeEnvironment.getApplication(), PhotoGraphActivity.class)
+                .putExtra("strTakePhoto", "getPhoto"));
+        takePicture(photo, null);
+    }
+
+    @Test
     public void anIdNumberMustHave18Characters() {
         logIn(MEMBER);
         Activity update = start(new Intent(RuntimeEnvironment.getApplication(), UpdateMessageActivity.class)

@@ -16,7 +16,7 @@ public class DetailBean extends BaseRespnse implements Serializable {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * Kept as plain text, not parsed into rules.
