@@ -149,6 +149,7 @@ public class ChargingStationsListActivity extends BaseActivity  {
 							hashMap.clear();
 							isRefresh = true;
 							pageNo = 1;
+							inValue = 4;// 筛选：上拉、下拉沿用筛选条件
 							if (screenWindow != null) {
 								screenWindow.dismiss();
 							}
@@ -237,7 +238,11 @@ public class ChargingStationsListActivity extends BaseActivity  {
 				pageNo = 1;
 				isRefresh = true;
 				isFirst = true;
-				chargeStationList(pageNo, inValue, orderField, orderDirection);
+				if (inValue == 4) {
+					chargeStationLists(pageNo, hashMap);
+				} else {
+					chargeStationList(pageNo, inValue, orderField, orderDirection);
+				}
 			}
 
 			@Override
@@ -245,7 +250,11 @@ public class ChargingStationsListActivity extends BaseActivity  {
 				pageNo = pageNo + 1;
 				isRefresh = false;
 				isFirst = true;
-				chargeStationList(pageNo, inValue, orderField, orderDirection);
+				if (inValue == 4) {
+					chargeStationLists(pageNo, hashMap);
+				} else {
+					chargeStationList(pageNo, inValue, orderField, orderDirection);
+				}
 			}
 		});
 		if (srdapter == null) {
@@ -277,7 +286,7 @@ public class ChargingStationsListActivity extends BaseActivity  {
 		String registerTime = SystemUtil.getCurrentTime(System.currentTimeMillis());
 		String information = "YOUR_SUMMARY_KEY" + registerTime;
 		String summary = DigestUtils.md5Hex(information);
-		String url = "http://www.charging.example/api/charge/stationList";
+		String url = "https://www.charging.example/api/charge/stationList";
 		if (!"".equals(strSearch)) {
 			params.put("keywords", strSearch);// 关键字
 		}
@@ -314,7 +323,7 @@ public class ChargingStationsListActivity extends BaseActivity  {
 					if ("0".equals(result.getCode())) {
 						List<ChargingStationsListBean.DataBean.StationsBean> stationList = result.getData().getStations();
 						if (stationList != null) {
-							if (stationList.size() == 0) {
+							if (stationList.size() == 0 && (isRefresh || mList.isEmpty())) {
 								mNoHave.setVisibility(View.VISIBLE);
 							} else {
 								mNoHave.setVisibility(View.GONE);
@@ -335,6 +344,7 @@ public class ChargingStationsListActivity extends BaseActivity  {
 
 				} catch (JsonSyntaxException e) {
 					e.getStackTrace();
+					mPListView.onRefreshComplete();
 				}
 			}
 
@@ -351,7 +361,7 @@ public class ChargingStationsListActivity extends BaseActivity  {
 		String registerTime = SystemUtil.getCurrentTime(System.currentTimeMillis());
 		String information = "YOUR_SUMMARY_KEY" + registerTime;
 		String summary = DigestUtils.md5Hex(information);
-		String url = "http://www.charging.example/api/charge/stationList";
+		String url = "https://www.charging.example/api/charge/stationList";
 		Map<String, String> params = new HashMap<String, String>();
 		if (inValue == 1) {
 			params.put("orderField", orderField);
@@ -391,7 +401,7 @@ public class ChargingStationsListActivity extends BaseActivity  {
 					if ("0".equals(result.getCode())) {
 						List<ChargingStationsListBean.DataBean.StationsBean> stationList = result.getData().getStations();
 						if (stationList != null) {
-							if (stationList.size() == 0) {
+							if (stationList.size() == 0 && (isRefresh || mList.isEmpty())) {
 								mNoHave.setVisibility(View.VISIBLE);
 							} else {
 								mNoHave.setVisibility(View.GONE);
@@ -412,6 +422,7 @@ public class ChargingStationsListActivity extends BaseActivity  {
 
 				} catch (JsonSyntaxException e) {
 					e.getStackTrace();
+					mPListView.onRefreshComplete();
 				}
 			}
 
@@ -427,7 +438,7 @@ public class ChargingStationsListActivity extends BaseActivity  {
 		String registerTime = SystemUtil.getCurrentTime(System.currentTimeMillis());
 		String information = "YOUR_SUMMARY_KEY" + registerTime;
 		String summary = DigestUtils.md5Hex(information);
-		String url = "http://www.charging.example/api/charge/stationCondition";
+		String url = "https://www.charging.example/api/charge/stationCondition";
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("timeStamp", registerTime);
 		params.put("summary", summary);

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -320,11 +319,11 @@ public class MapLocationForFindActivity extends Activity {
     //保存pointList
     private boolean saveArray() {
         // Writes pointList into the "lat" preferences as strings, for example 3 points give
-        // Status_size=3, lat_0..lat_2 and lon_0..lon_2. The old lat.xml is deleted first so keys
+        // Status_size=3, lat_0..lat_2 and lon_0..lon_2. The editor clears the old keys, so keys
         // from a longer earlier list do not remain.
         deleteXML();
         SharedPreferences sp = getSharedPreferences("lat", MODE_APPEND);
-        SharedPreferences.Editor mEdit1 = sp.edit();
+        SharedPreferences.Editor mEdit1 = sp.edit().clear();
         mEdit1.remove("Status_size");
         mEdit1.putInt("Status_size", pointList.size());
 
@@ -343,7 +342,7 @@ public class MapLocationForFindActivity extends Activity {
     protected void onResume() {
         super.onResume();
         map_v.onResume();
-        sm.registerListener(acc, Sensor.TYPE_ACCELEROMETER,
+        sm.registerListener(acc, SensorManager.SENSOR_ACCELEROMETER,
                 SensorManager.SENSOR_DELAY_NORMAL);
         acquireWakeLock();
     }

@@ -88,7 +88,7 @@ public class ScanCodeActivity extends BaseActivity {
         String timeStamp = SystemUtil.getCurrentTime(System.currentTimeMillis());
         String key="YOUR_SUMMARY_KEY"+credential+timeStamp;
         String summary= DigestUtils.md5Hex(key);
-        String path="http://charging.example/api/member/init";
+        String path="https://charging.example/api/member/init";
         showProgress();
         Map<String,String> mapParams=new HashMap<>();
         mapParams.put("credential",credential);
@@ -151,6 +151,7 @@ public class ScanCodeActivity extends BaseActivity {
                     }
                 } catch (JsonSyntaxException e) {
                     e.getStackTrace();
+                    startAty(null, MainActivity.class, true);
                 }
             }
         });

@@ -83,7 +83,7 @@ public class SubmitCommentActivity extends BaseActivity {
                 String timeStamp = SystemUtil.getCurrentTime(System.currentTimeMillis());
                 String key="YOUR_SUMMARY_KEY"+credential+timeStamp;
                 String summary= DigestUtils.md5Hex(key);
-                String path="http://charging.example/api/comment/add";
+                String path="https://charging.example/api/comment/add";
                 showProgress();
                 Map<String,String> mapParams=new HashMap<>();
                 mapParams.put("station_id",""+stationID);
@@ -113,6 +113,9 @@ public class SubmitCommentActivity extends BaseActivity {
                         UpdateOrderBean updateOrderBean=null;
                         try {
                             updateOrderBean = new Gson().fromJson(jsonString, UpdateOrderBean.class);
+                            if (updateOrderBean == null) {
+                                return;
+                            }
                             if ("0".equals(updateOrderBean.getCode())) {
                                 showToast("评论成功!");
                                 eBus.post(new MyEvent("SubmitCommentActivity","SubmitCommentActivity"));

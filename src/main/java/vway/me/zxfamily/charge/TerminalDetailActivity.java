@@ -112,10 +112,12 @@ public class TerminalDetailActivity extends BaseActivity {
                 break;
             //地图定位
             case R.id.btn_start_map:
-                Bundle bun = new Bundle();
-                bun.putString("latitude", "" + strLatitude);
-                bun.putString("longitude", "" + strLongitude);
-                startAty(bun, MapLocationForFindActivity.class, false);
+                if (!TextUtils.isEmpty(strLatitude)) {
+                    Bundle bun = new Bundle();
+                    bun.putString("latitude", "" + strLatitude);
+                    bun.putString("longitude", "" + strLongitude);
+                    startAty(bun, MapLocationForFindActivity.class, false);
+                }
                 break;
             default:
                 break;
@@ -149,7 +151,7 @@ public class TerminalDetailActivity extends BaseActivity {
         String sign = "SUMMARY_SALT_PLACEHOLDER" + timeStamp;
         String summary = DigestUtils.md5Hex(sign);
 
-        final String url = "http://api.example/api/charge/connectDetail";
+        final String url = "https://api.example/api/charge/connectDetail";
         showProgress();
         Map<String, String> params = new HashMap<>();
         params.put("id", "" + connectorid);
@@ -290,7 +292,7 @@ public class TerminalDetailActivity extends BaseActivity {
             String sign = "SUMMARY_SALT_PLACEHOLDER" + sessionToken + timeStamp;
             String summary = DigestUtils.md5Hex(sign);
 
-            final String url = "http://api.example/api/charge/chargeValid";
+            final String url = "https://api.example/api/charge/chargeValid";
             showProgress();
             Map<String, String> params = new HashMap<>();
             params.put("credential", sessionToken);

@@ -15,21 +15,28 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
 import vway.me.zxfamily.BackendTest;
 import vway.me.zxfamily.R;
+import vway.me.zxfamily.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +116,42 @@ public class ChargingStationsTest extends BackendTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
+    /** Pulls the list down (or up, at its end) as a finger would, and waits until the refresh completes. */
+    @SuppressWarnings("unchecked")
+    static void pull(ChargingStationsListActivity stations, boolean up) {
+        PullToRefreshListView list = (PullToRefreshListView) stations.findViewById(R.id.lv_charge);
+        try {
+            Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+            listener.setAccessible(true);
+            PullToRefreshBase.OnRefreshListener2<ListView> pull = (PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(list);
+            list.setRefreshing(false);
+            if (up) {
+                pull.onPullUpToRefresh(list);
+            } else {
+                pull.onPullDownToRefresh(list);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitFor(() -> !list.isRefreshing());
+    }
+
+    /** Gives the stand-in each of its stations three times, so that the list runs past its page of 10. */
+    @SuppressWarnings("unchecked")
+    void tripleTheStations() throws ReflectiveOperationException {
+        Field data = BackendServer.class.getDeclaredField("mData");
+        data.setAccessible(true);
+        Object seeded = data.get(server);
+        Field field = seeded.getClass().getDeclaredField("stations");
+        field.setAccessible(true);
+        synchronized (server) {
+            List<Object> stations = (List<Object>) field.get(seeded);
+            List<Object> once = new ArrayList<>(stations);
+            stations.addAll(once);
+            stations.addAll(once);
+        }
+    }
+
     @Test
     public void theListShowsStationsNearestFirstAndASearchSortOrFilterChangesIt() {
         ChargingStationsListActivity stations = stations();
@@ -124,6 +167,18 @@ public class ChargingStationsTest extends BackendTest {
         assertStations(stations, S2);
         filter(stations, "清空", "完成");
         assertStations(stations, S1, S5, S2, S6, S4, S3);
+    }
+
+    @Test
+    public void aPullUpOrDownKeepsTheFilter() throws ReflectiveOperationException {
+        ChargingStationsListActivity stations = stations();
+        tripleTheStations();
+        filter(stations, "站点类型/公交", "完成");
+        assertStations(stations, S2, S2, S2);
+        pull(stations, true);
+        assertStations(stations, S2, S2, S2);
+        pull(stations, false);
+        assertStations(stations, S2, S2, S2);
     }
 
     @Test
@@ -165,7 +220,18 @@ public class ChargingStationsTest extends BackendTest {
     }
 
     @Test
-    public void aRatingAddsTheCommentAndMovesTheStarsButNotWithoutText() {
+    public void theMapOfAStationWhoseDetailFailedToComeStaysShut() {
+        ChargingStationsListActivity stations = stations();
+        System.setProperty("backend.url", "http://127.0.0.1:1");
+        tapRow(((PullToRefreshListView) stations.findViewById(R.id.lv_charge)).getRefreshableView(), S1);
+        ChargingStationsListDetailActivity detail = (ChargingStationsListDetailActivity) next(stations);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        detail.findViewById(R.id.layout_map).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRatingAddsTheCommentAndMovesTheStarsButNotWithoutText() throws IOException {
         logIn("13800000001");
         ChargingStationsListDetailActivity detail = station();
         ((FragmentTabHost) detail.findViewById(android.R.id.tabhost)).setCurrentTabByTag("comment");
@@ -181,6 +247,18 @@ public class ChargingStationsTest extends BackendTest {
 
         ((RatingBar) rate.findViewById(R.id.rating_bar)).setRating(3);
         ((EditText) rate.findViewById(R.id.edt_submit_comment)).setText("车位好找");
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        empty.start();
+        System.setProperty("backend.url", "http://127.0.0.1:" + empty.getAddress().getPort());
+        tap(rate, R.id.btn_submit_comment);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        empty.stop(0);
+        System.setProperty("backend.url", "http://127.0.0.1:" + server.getPort());
+        assertTrue(!rate.isFinishing());
         tap(rate, R.id.btn_submit_comment);
         waitFor(rate::isFinishing);
         waitFor(() -> rows(comments).size() == 3);

@@ -37,10 +37,14 @@ public class ChargingTest extends BackendTest {
 
     /** The connector's screen, from its row on the station's detail. */
     static TerminalDetailActivity terminal() {
+        return terminal(CONNECTOR);
+    }
+
+    static TerminalDetailActivity terminal(String connector) {
         ChargingStationsListDetailActivity station = ChargingStationsTest.station();
-        tapRow((ListView) station.findViewById(R.id.lv_charge_message), "编号:" + CONNECTOR);
+        tapRow((ListView) station.findViewById(R.id.lv_charge_message), "编号:" + connector);
         TerminalDetailActivity terminal = (TerminalDetailActivity) next(station);
-        waitFor(() -> text(terminal, R.id.tv_terminal_num).equals(CONNECTOR));
+        waitFor(() -> text(terminal, R.id.tv_terminal_num).equals(connector));
         return terminal;
     }
 
@@ -110,6 +114,21 @@ public class ChargingTest extends BackendTest {
         String service = String.valueOf(Math.round(energy * 80) / 100.0);
         assertEquals("电费￥" + elec + "+服务费￥" + service, text(bill, R.id.tv_power));
         assertEquals("总价：￥" + Math.round(energy * 180) / 100.0, text(bill, R.id.tv_need_pay));
+    }
+
+    @Test
+    public void theChargeAndTheChargeRunningOnItAreOfTheConnectorOpened() {
+        logIn(MEMBER);
+        TerminalDetailActivity terminal = terminal("3702120244301");
+        tap(terminal, R.id.btn_immediately_charge);
+        ChargingStateActivity charging = (ChargingStateActivity) next(next(terminal));
+        assertEquals("3702120244301", charging.getIntent().getStringExtra("ConnectorID"));
+        tap(charging, R.id.iv_end_charge);
+        waitFor(() -> text(charging, R.id.tv_end_charge).equals("结束充电"));
+
+        tap(terminal, R.id.btn_immediately_charge);
+        confirm();
+        assertEquals("3702120244301", next(terminal).getIntent().getStringExtra("ConnectorID"));
     }
 
     @Test

@@ -130,10 +130,12 @@ public class ChargingDetailFragment extends BaseToolbarFragment {
         mLayoutMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bundle bundle = new Bundle();
-                bundle.putString("latitude", "" + strLatitude);
-                bundle.putString("longitude", "" + strLongitude);
-                startAty(bundle, MapLocationForFindActivity.class, false);
+                if (!TextUtils.isEmpty(strLatitude)) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("latitude", "" + strLatitude);
+                    bundle.putString("longitude", "" + strLongitude);
+                    startAty(bundle, MapLocationForFindActivity.class, false);
+                }
             }
         });
 
@@ -183,7 +185,7 @@ public class ChargingDetailFragment extends BaseToolbarFragment {
         String strsummary = "YOUR_SUMMARY_KEY" + timeStamp;
         String summary = DigestUtils.md5Hex(strsummary);
 
-        String url = "http://www.appserver.example/api/charge/stationDetail";
+        String url = "https://www.appserver.example/api/charge/stationDetail";
         showProgress();
 
         Map<String, String> mapParams = new HashMap<String, String>();

@@ -1,6 +1,7 @@
 package vway.me.zxfamily.charge.map;
 
 import android.hardware.SensorListener;
+import android.hardware.SensorManager;
 
 public class Acc implements SensorListener {
 
@@ -42,7 +43,7 @@ public class Acc implements SensorListener {
 	@Override
 	public void onSensorChanged(int sensor, float[] values) {
 		 IsRun = true;
-		if (sensor == 1) {
+		if (sensor == SensorManager.SENSOR_ACCELEROMETER) {
 			// 思路是这样的：把三个方向的加速度的平方加起来然后开方，这样就得到了现在的加速度大小,然后与前一个保存的加速度大小相减，这样就得到了加速度大小的变化情况，然后根据这个变化情况来判断得
 			// 出用户运动的时候大腿摆动所产生的加速度的大小变化情况
 			gravityNew = (float) Math.sqrt(values[0] * values[0] + values[1]
