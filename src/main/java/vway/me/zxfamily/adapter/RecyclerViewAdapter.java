@@ -59,9 +59,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             }
         });
 
-        // setFlags replaces the paint's whole flag set with strike-through alone, so the original
-        // price is drawn struck through.
-        holder.tvIntrduce.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags, so the original price is drawn struck through.
+        holder.tvIntrduce.getPaint().setFlags(holder.tvIntrduce.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tv_name.setText(carList.get(position).getName());
         // E.g. price 99 and market price 128 give "特价 99元/天" and "原价：128元/天".
         holder.tv_special_offer.setText("特价" + " " + carList.get(position).getPrice() + "元/天");

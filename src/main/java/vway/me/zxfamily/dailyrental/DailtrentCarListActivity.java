@@ -18,7 +18,6 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -218,6 +217,7 @@ public class DailtrentCarListActivity extends BaseActivity{
                     mCarListPrice.setImageResource(R.drawable.up);
 
                     carList.clear();
+                    mAdapter.notifyDataSetChanged();
 
                     orderField = "price";
                     orderDirection = "asc";
@@ -228,6 +228,7 @@ public class DailtrentCarListActivity extends BaseActivity{
                 } else {    // 向上箭头
 
                     carList.clear();
+                    mAdapter.notifyDataSetChanged();
 
                     orderField = "price";
                     orderDirection = "desc";
@@ -246,6 +247,7 @@ public class DailtrentCarListActivity extends BaseActivity{
 
                 if (isUpOrDownComment) {
                     carList.clear();
+                    mAdapter.notifyDataSetChanged();
 
                     orderField = "comment_star";
                     orderDirection = "asc";
@@ -257,6 +259,7 @@ public class DailtrentCarListActivity extends BaseActivity{
                     carList(pageNo, strBrand, orderField, orderDirection);
                 } else {
                     carList.clear();
+                    mAdapter.notifyDataSetChanged();
 
                     orderField = "comment_star";
                     orderDirection = "desc";
@@ -331,6 +334,7 @@ public class DailtrentCarListActivity extends BaseActivity{
         if (!isFirst) {
             showProgress();
         }
+        isFirst = false;
 
         OkHttpUtils
                 .post()
@@ -348,6 +352,9 @@ public class DailtrentCarListActivity extends BaseActivity{
                     public void onError(Call call, Exception e, int i) {
                         hideProgress();
                         mPListView.onRefreshComplete();
+                        if (pagerNo > 1) {
+                            pageNo--;
+                        }
 
                     }
 
@@ -397,8 +404,9 @@ public class DailtrentCarListActivity extends BaseActivity{
 
                             mPListView.onRefreshComplete();
 
-                        } catch (JsonSyntaxException e) {
+                        } catch (Exception e) {
                             e.getStackTrace();
+                            mPListView.onRefreshComplete();
                         }
 
                     }

@@ -25,7 +25,6 @@ import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.text.SimpleDateFormat;
@@ -92,7 +91,7 @@ public class DailtrentMessageActivity extends BaseActivity {
         });
 
         //原价价格中间加上一根线
-        mOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        mOriginalPrice.getPaint().setFlags(mOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
         mList = new ArrayList<>();
         gelListMsg(mList);
         //拿过来车的id
@@ -204,7 +203,7 @@ public class DailtrentMessageActivity extends BaseActivity {
         String currentTime = SystemUtil.getCurrentTime(System.currentTimeMillis());
         String summaryKey = "SUMMARY_SALT_PLACEHOLDER" + currentTime;
         String token = DigestUtils.md5Hex(summaryKey);
-        String url = "http://www.carrental.example/api/car/detail";
+        String url = "https://www.carrental.example/api/car/detail";
         Map<String, String> mapParams = new HashMap<>();
         mapParams.put("id", id);
         String startTimes = getStringDate(Long.parseLong(mPreferenceHelper.getValue("startTimes"))) + ":00";
@@ -343,7 +342,7 @@ public class DailtrentMessageActivity extends BaseActivity {
         String currentTime = SystemUtil.getCurrentTime(System.currentTimeMillis());
         String summaryKey = "SUMMARY_SALT_PLACEHOLDER" + currentTime;
         String token = DigestUtils.md5Hex(summaryKey);
-        String url = "http://www.carrental.example/api/comment";
+        String url = "https://www.carrental.example/api/comment";
         Map<String, String> mapParams = new HashMap<>();
         mapParams.put("id", id);
         mapParams.put("pageNo", pageNo + "");
@@ -386,7 +385,7 @@ public class DailtrentMessageActivity extends BaseActivity {
                         showToast(response.getMsg());
                         startAty(null, VerifyPhoneActivity.class, false);
                     }
-                } catch (JsonSyntaxException e) {
+                } catch (Exception e) {
                     e.getStackTrace();
                 }
             }

@@ -16,7 +16,6 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -175,7 +174,7 @@ public class DotListActivity extends BaseActivity {
         String summary = null;
         summary = Node + timeStamp;
         summary = DigestUtils.md5Hex(summary);
-        String url = "http://www.rental.example/api/car/dot";
+        String url = "https://www.rental.example/api/car/dot";
         showProgress();
         Map<String, String> mapParams = new HashMap<>();
         mapParams.put("longitude", "" + longitude);
@@ -216,7 +215,7 @@ public class DotListActivity extends BaseActivity {
                         startAty(null, VerifyPhoneActivity.class, false);
                     }
 
-                } catch (JsonSyntaxException e) {
+                } catch (Exception e) {
                     e.getStackTrace();
                 }
             }

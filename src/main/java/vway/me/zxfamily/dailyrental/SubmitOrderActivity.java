@@ -16,7 +16,6 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -143,7 +142,7 @@ public class SubmitOrderActivity extends BaseActivity {
     protected void init() {
         showView(mCenterTitleTxt);
         mCenterTitleTxt.setText(R.string.submit_order);
-        mSubmitOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mSubmitOriginalPrice.getPaint().setFlags(mSubmitOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         takeLatitude = "0";
         takeLongitudes = "0";
         giveLatitude = "0";
@@ -307,7 +306,7 @@ public class SubmitOrderActivity extends BaseActivity {
             String summaryKey = "YOUR_APP_SECRET" + sessionToken + currentTime;
             String token = DigestUtils.md5Hex(summaryKey);
 
-            String url = "http://www.rental.example/api/order/add";
+            String url = "https://www.rental.example/api/order/add";
             if (valueGive == 0) {
                 valueChoose = 0;
             } else {
@@ -494,12 +493,12 @@ public class SubmitOrderActivity extends BaseActivity {
     private void calculationAmount(int index) {
         if (index == 1) {
             mSubmitOrderTakePrice.setText("￥" + dAmount + "元");
+            allPriceForOrder(dAmount - valueTake);//再选地址时只加差额
             valueTake = dAmount;
-            allPriceForOrder(valueTake);
         } else {
             mSubmitOrderGivePrice.setText("￥" + dAmount + "元");
+            allPriceForOrder(dAmount - valueGive);//再选地址时只加差额
             valueGive = dAmount;
-            allPriceForOrder(valueGive);
         }
     }
 
@@ -603,7 +602,7 @@ public class SubmitOrderActivity extends BaseActivity {
             String currentTime = SystemUtil.getCurrentTime(System.currentTimeMillis());
             String summaryKey = "YOUR_APP_SECRET" + sessionToken + currentTime;
             String token = DigestUtils.md5Hex(summaryKey);
-            String url = "http://www.rental.example/api/order/init";
+            String url = "https://www.rental.example/api/order/init";
             showProgress();
             Map<String, String> mapParams = new HashMap<>();
             mapParams.put("credential", sessionToken);
@@ -659,7 +658,7 @@ public class SubmitOrderActivity extends BaseActivity {
                             bundle.putString("BaseActivity", "SubmitOrderActivity");
                             startAty(bundle, VerifyPhoneActivity.class, false);
                         }
-                    } catch (JsonSyntaxException e) {
+                    } catch (Exception e) {
                         e.getStackTrace();
                     }
 

@@ -11,10 +11,15 @@ import com.google.gson.JsonObject;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
 
 import vway.me.zxfamily.BackendTest;
 import vway.me.zxfamily.MainActivity;
@@ -34,8 +39,8 @@ public class DailyRentalTest extends BackendTest {
     static final String MEMBER = "13800000001";
     static final String ENTERPRISE = "13900000002";
 
-    /** The home tab → a store → the car list → the car's detail and comments → 立即租车 → the order form. */
-    SubmitOrderActivity orderForm(String mobile, String car) {
+    /** The home tab → a store → the car list. */
+    Activity carList(String mobile) {
         logIn(mobile);
         setLocation(36.66, 117.02);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
@@ -44,7 +49,12 @@ public class DailyRentalTest extends BackendTest {
         tapRow(list(dots, R.id.pull_list_view), "泉城广场店");
         waitFor(() -> text(main, R.id.fg_daily_tv_take_address).equals("济南市历下区泉城路泉城广场东侧"));
         main.findViewById(R.id.btn_daily_select_car).performClick();
-        Activity cars = next(main);
+        return next(main);
+    }
+
+    /** The car list → the car's detail and comments → 立即租车 → the order form. */
+    SubmitOrderActivity orderForm(String mobile, String car) {
+        Activity cars = carList(mobile);
         tapRow(list(cars, R.id.pull_list_view), car);
         Activity detail = next(cars);
         waitFor(() -> text(detail, R.id.adapter_tv_name).equals(car));
@@ -113,6 +123,11 @@ public class DailyRentalTest extends BackendTest {
         tap(form, R.id.fg_daily_iv_give_okoroff);
         tap(form, R.id.submit_order_give_address);
         Activity search = next(form);
+        pickPlace(search, "大明湖", "大明湖");
+        returnResult(form, search);
+        // Another place in its stead: the fee is still counted once.
+        tap(form, R.id.submit_order_give_address);
+        search = next(form);
         pickPlace(search, "泉城", "泉城广场");
         returnResult(form, search);
 
@@ -227,6 +242,34 @@ public class DailyRentalTest extends BackendTest {
         JsonObject order = ServerState.order(server, "5001");
         assertEquals("c1", order.get("coupon_id").getAsString());
         assertEquals(due - 20, order.get("amount").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aSortHeaderTakesTheCarsOffTheListUntilItsAnswerComes() {
+        Activity cars = carList(MEMBER);
+        ListView list = list(cars, R.id.pull_list_view);
+        waitFor(() -> !rows(list).isEmpty() && find(list, "北汽EV160") != null);
+        System.setProperty("backend.url", "http://127.0.0.1:1"); // the network is gone: no answer comes
+        tap(cars, R.id.layout_car_list_price);
+
+        waitFor(() -> find(list, "北汽EV160") == null);
+    }
+
+    @Test
+    public void anEmptyAnswerToTheCommentsLeavesTheCarsDetailOpen() throws IOException {
+        Activity cars = carList(MEMBER);
+        tapRow(list(cars, R.id.pull_list_view), "北汽EV160");
+        Activity detail = next(cars);
+        waitFor(() -> text(detail, R.id.adapter_tv_name).equals("北汽EV160"));
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> exchange.sendResponseHeaders(200, -1));
+        empty.start();
+        System.setProperty("backend.url", "http://127.0.0.1:" + empty.getAddress().getPort());
+        detail.findViewById(R.id.lable_tv_comment).performClick();
+
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        empty.stop(0);
+        assertTrue(!detail.isFinishing());
     }
 
     @Test
