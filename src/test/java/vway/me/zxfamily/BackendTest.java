@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -238,17 +241,22 @@ public abstract class BackendTest {
         return list;
     }
 
-    /** Pulls the list up past its end and lets go, as a finger would: it shows it is loading and asks for more. */
+    /** Pulls the list down, or up past its end, and lets go, as a finger would: it shows it is loading and asks again. */
     @SuppressWarnings("unchecked")
-    protected static void pullUp(PullToRefreshListView list) {
+    protected static void pull(PullToRefreshListView list, boolean up) {
         try {
             Field mode = PullToRefreshBase.class.getDeclaredField("mCurrentMode");
             mode.setAccessible(true);
-            mode.set(list, PullToRefreshBase.Mode.PULL_FROM_END);
+            mode.set(list, up ? PullToRefreshBase.Mode.PULL_FROM_END : PullToRefreshBase.Mode.PULL_FROM_START);
             Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
             listener.setAccessible(true);
             list.setRefreshing(false);
-            ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(list)).onPullUpToRefresh(list);
+            PullToRefreshBase.OnRefreshListener2<ListView> refresh = (PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(list);
+            if (up) {
+                refresh.onPullUpToRefresh(list);
+            } else {
+                refresh.onPullDownToRefresh(list);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -260,6 +268,31 @@ public abstract class BackendTest {
         System.setProperty("backend.url", "http://127.0.0.1:1");
         step.run();
         System.setProperty("backend.url", backend);
+    }
+
+    /** Runs the step with each request of the app answered 200 with this body by another server, not the stand-in. */
+    protected static void answering(String body, Runnable step) {
+        HttpServer other;
+        try {
+            other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        other.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        other.start();
+        String backend = System.getProperty("backend.url");
+        System.setProperty("backend.url", "http://127.0.0.1:" + other.getAddress().getPort());
+        try {
+            step.run();
+        } finally {
+            System.setProperty("backend.url", backend);
+            other.stop(0);
+        }
     }
 
     /** Sets the logged-in member's pay password through the stand-in, with the SMS code it sends. */

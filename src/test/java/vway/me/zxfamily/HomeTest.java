@@ -199,9 +199,9 @@ public class HomeTest extends BackendTest {
         PullToRefreshListView pull = (PullToRefreshListView) messages.findViewById(R.id.pull_list_view);
         ListView list = pull.getRefreshableView();
         waitFor(() -> count(list) == 10);
-        offline(() -> pullUp(pull));
+        offline(() -> pull(pull, true));
         waitFor(() -> !pull.isRefreshing());
-        pullUp(pull);
+        pull(pull, true);
         waitFor(() -> count(list) == 12);
 
         deleteTheFirst(messages, list);

@@ -6,14 +6,10 @@ import android.view.Menu;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -66,20 +62,8 @@ public class WelcomeActivityTest extends BackendTest {
     }
 
     @Test
-    public void startBehindAWifiLoginPageStillOpensHome() throws IOException {
-        HttpServer wifi = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        wifi.createContext("/", exchange -> {
-            byte[] page = "<html><body>请先登录无线网络</body></html>".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, page.length);
-            exchange.getResponseBody().write(page);
-            exchange.close();
-        });
-        wifi.start();
-        System.setProperty("backend.url", "http://127.0.0.1:" + wifi.getAddress().getPort());
-        try {
-            assertTrue(next(Robolectric.setupActivity(WelcomeActivity.class)) instanceof MainActivity);
-        } finally {
-            wifi.stop(0);
-        }
+    public void startBehindAWifiLoginPageStillOpensHome() {
+        answering("<html><body>请先登录无线网络</body></html>",
+                () -> assertTrue(next(Robolectric.setupActivity(WelcomeActivity.class)) instanceof MainActivity));
     }
 }

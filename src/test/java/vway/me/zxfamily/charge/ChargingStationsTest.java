@@ -15,9 +15,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,9 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,22 +113,9 @@ public class ChargingStationsTest extends BackendTest {
     }
 
     /** Pulls the list down (or up, at its end) as a finger would, and waits until the refresh completes. */
-    @SuppressWarnings("unchecked")
     static void pull(ChargingStationsListActivity stations, boolean up) {
         PullToRefreshListView list = (PullToRefreshListView) stations.findViewById(R.id.lv_charge);
-        try {
-            Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-            listener.setAccessible(true);
-            PullToRefreshBase.OnRefreshListener2<ListView> pull = (PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(list);
-            list.setRefreshing(false);
-            if (up) {
-                pull.onPullUpToRefresh(list);
-            } else {
-                pull.onPullDownToRefresh(list);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        pull(list, up);
         waitFor(() -> !list.isRefreshing());
     }
 
@@ -231,7 +214,7 @@ public class ChargingStationsTest extends BackendTest {
     }
 
     @Test
-    public void aRatingAddsTheCommentAndMovesTheStarsButNotWithoutText() throws IOException {
+    public void aRatingAddsTheCommentAndMovesTheStarsButNotWithoutText() {
         logIn("13800000001");
         ChargingStationsListDetailActivity detail = station();
         ((FragmentTabHost) detail.findViewById(android.R.id.tabhost)).setCurrentTabByTag("comment");
@@ -247,17 +230,10 @@ public class ChargingStationsTest extends BackendTest {
 
         ((RatingBar) rate.findViewById(R.id.rating_bar)).setRating(3);
         ((EditText) rate.findViewById(R.id.edt_submit_comment)).setText("车位好找");
-        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        empty.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
+        answering("", () -> {
+            tap(rate, R.id.btn_submit_comment);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         });
-        empty.start();
-        System.setProperty("backend.url", "http://127.0.0.1:" + empty.getAddress().getPort());
-        tap(rate, R.id.btn_submit_comment);
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        empty.stop(0);
-        System.setProperty("backend.url", "http://127.0.0.1:" + server.getPort());
         assertTrue(!rate.isFinishing());
         tap(rate, R.id.btn_submit_comment);
         waitFor(rate::isFinishing);

@@ -11,15 +11,12 @@ import com.google.gson.JsonObject;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
 
 import vway.me.zxfamily.BackendTest;
 import vway.me.zxfamily.MainActivity;
@@ -232,7 +229,7 @@ public class DailyRentalTest extends BackendTest {
         coupons = next(form);
         assertEquals(Tools.getStringForNumber(due), coupons.getIntent().getStringExtra("allprice"));
         PullToRefreshListView pull = (PullToRefreshListView) coupons.findViewById(R.id.pull_list_view);
-        pullUp(pull);
+        pull(pull, true);
         waitFor(() -> !pull.isRefreshing());
         tapRow(list(coupons, R.id.pull_list_view), "新用户券");
         returnResult(form, coupons);
@@ -256,19 +253,15 @@ public class DailyRentalTest extends BackendTest {
     }
 
     @Test
-    public void anEmptyAnswerToTheCommentsLeavesTheCarsDetailOpen() throws IOException {
+    public void anEmptyAnswerToTheCommentsLeavesTheCarsDetailOpen() {
         Activity cars = carList(MEMBER);
         tapRow(list(cars, R.id.pull_list_view), "北汽EV160");
         Activity detail = next(cars);
         waitFor(() -> text(detail, R.id.adapter_tv_name).equals("北汽EV160"));
-        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        empty.createContext("/", exchange -> exchange.sendResponseHeaders(200, -1));
-        empty.start();
-        System.setProperty("backend.url", "http://127.0.0.1:" + empty.getAddress().getPort());
-        detail.findViewById(R.id.lable_tv_comment).performClick();
-
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        empty.stop(0);
+        answering("", () -> {
+            detail.findViewById(R.id.lable_tv_comment).performClick();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        });
         assertTrue(!detail.isFinishing());
     }
 

@@ -194,7 +194,7 @@ public class MyTripTest extends BackendTest {
     public static void pullUp(FragmentActivity screen, String tag) {
         PullToRefreshListView pull = (PullToRefreshListView) screen.getSupportFragmentManager().findFragmentByTag(tag)
                 .getView().findViewById(R.id.pull_list_view);
-        pullUp(pull);
+        pull(pull, true);
         waitFor(() -> !pull.isRefreshing());
     }
 
