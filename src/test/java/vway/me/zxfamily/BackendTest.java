@@ -211,6 +211,11 @@ public abstract class BackendTest {
         return rows;
     }
 
+    /** The number of the list's item rows, shown on the screen or not. */
+    protected static int count(ListView list) {
+        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
     private static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + " ";

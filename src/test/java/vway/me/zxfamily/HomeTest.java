@@ -224,11 +224,6 @@ public class HomeTest extends BackendTest {
         waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The number of the list's item rows, shown on the screen or not. */
-    static int count(ListView list) {
-        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
     @Test
     public void aboutUsShowsTheVersionDialsItsHotlinesAndLeadsToTheProfileAndHelp() {
         AboutOurActivity about = (AboutOurActivity) fromMenu(R.id.menu_about_our);

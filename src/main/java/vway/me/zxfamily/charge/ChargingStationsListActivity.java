@@ -311,6 +311,9 @@ public class ChargingStationsListActivity extends BaseActivity  {
 			public void onError(Call call, Exception e, int id) {
 				hideProgress();
 				mPListView.onRefreshComplete();
+				if (!isRefresh) {
+					ChargingStationsListActivity.this.pageNo--;
+				}
 			}
 
 			@Override
@@ -389,6 +392,9 @@ public class ChargingStationsListActivity extends BaseActivity  {
 			public void onError(Call call, Exception e, int id) {
 				hideProgress();
 				mPListView.onRefreshComplete();
+				if (!isRefresh) {
+					ChargingStationsListActivity.this.pageNo--;
+				}
 			}
 
 			@Override

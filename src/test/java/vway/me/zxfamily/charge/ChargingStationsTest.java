@@ -165,6 +165,17 @@ public class ChargingStationsTest extends BackendTest {
     }
 
     @Test
+    public void aPageThatFailedToLoadComesOnTheNextPullUp() throws ReflectiveOperationException {
+        ChargingStationsListActivity stations = stations();
+        tripleTheStations();
+        ListView list = ((PullToRefreshListView) stations.findViewById(R.id.lv_charge)).getRefreshableView();
+        pull(stations, false);
+        offline(() -> pull(stations, true));
+        pull(stations, true);
+        assertEquals(18, count(list));
+    }
+
+    @Test
     public void optionsOfAGroupAreJoinedAndItsAllOptionDropsThem() {
         ChargingStationsListActivity stations = stations();
         filter(stations, "站点类型/公共", "站点类型/个人", "完成");
