@@ -87,7 +87,7 @@ public class DailtrentCarAdapter extends BaseAdapter {
             holder.mListUse.setVisibility(View.GONE);
         }
         // The list price is struck through to set it against the special price shown above it.
-        holder.tvIntrduce.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvIntrduce.getPaint().setFlags(holder.tvIntrduce.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tv_name.setText(commentsMsg.getName());
         holder.tv_special_offer.setText("特价 " + Tools.getStringForNumber(commentsMsg.getPrice()) + "元/天");
         holder.tvIntrduce.setText("原价：" + Tools.getStringForNumber(commentsMsg.getMkt_price()) + "元/天");

@@ -122,10 +122,12 @@ public class DotListActivity extends BaseActivity {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 mPListView.setMode(PullToRefreshBase.Mode.BOTH);
+                dotList(latitude, longitude, pageNo);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                dotList(latitude, longitude, pageNo);
             }
         });
 
@@ -192,6 +194,7 @@ public class DotListActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideProgress();
+                mPListView.onRefreshComplete();
             }
 
             @Override
@@ -199,6 +202,7 @@ public class DotListActivity extends BaseActivity {
                 String response = o.toString();
                 mLocClient.stop();
                 hideProgress();
+                mPListView.onRefreshComplete();
                 try {
                     DotListBean dotListBean = new Gson().fromJson(response, DotListBean.class);
                     if ("0".equals(dotListBean.getCode())) {

@@ -43,7 +43,10 @@ public class DailyRentalTest extends BackendTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.findViewById(R.id.fg_daily_layout_give_address).performClick();
         Activity dots = next(main);
-        tapRow(list(dots, R.id.pull_list_view), "泉城广场店");
+        PullToRefreshListView stores = (PullToRefreshListView) dots.findViewById(R.id.pull_list_view);
+        pull(stores, false);
+        waitFor(() -> !stores.isRefreshing());
+        tapRow(stores.getRefreshableView(), "泉城广场店");
         waitFor(() -> text(main, R.id.fg_daily_tv_take_address).equals("济南市历下区泉城路泉城广场东侧"));
         main.findViewById(R.id.btn_daily_select_car).performClick();
         return next(main);
