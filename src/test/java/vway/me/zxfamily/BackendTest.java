@@ -246,7 +246,10 @@ public abstract class BackendTest {
         return list;
     }
 
-    /** Pulls the list down, or up past its end, and lets go, as a finger would: it shows it is loading and asks again. */
+    /**
+     * Pulls the list down, or up past its end, and lets go, as a finger would: it shows it is loading and asks again.
+     * Waits until the list ends its refresh.
+     */
     @SuppressWarnings("unchecked")
     protected static void pull(PullToRefreshListView list, boolean up) {
         try {
@@ -265,6 +268,7 @@ public abstract class BackendTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        waitFor(() -> !list.isRefreshing());
     }
 
     /** Runs the step with the network down: each request of the app fails. */

@@ -200,7 +200,6 @@ public class HomeTest extends BackendTest {
         ListView list = pull.getRefreshableView();
         waitFor(() -> count(list) == 10);
         offline(() -> pull(pull, true));
-        waitFor(() -> !pull.isRefreshing());
         pull(pull, true);
         waitFor(() -> count(list) == 12);
 

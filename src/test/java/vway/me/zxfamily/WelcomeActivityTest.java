@@ -6,7 +6,6 @@ import android.view.Menu;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 

@@ -114,9 +114,7 @@ public class ChargingStationsTest extends BackendTest {
 
     /** Pulls the list down (or up, at its end) as a finger would, and waits until the refresh completes. */
     static void pull(ChargingStationsListActivity stations, boolean up) {
-        PullToRefreshListView list = (PullToRefreshListView) stations.findViewById(R.id.lv_charge);
-        pull(list, up);
-        waitFor(() -> !list.isRefreshing());
+        pull((PullToRefreshListView) stations.findViewById(R.id.lv_charge), up);
     }
 
     /** Gives the stand-in each of its stations three times, so that the list runs past its page of 10. */
@@ -216,12 +214,13 @@ public class ChargingStationsTest extends BackendTest {
     @Test
     public void theMapOfAStationWhoseDetailFailedToComeStaysShut() {
         ChargingStationsListActivity stations = stations();
-        System.setProperty("backend.url", "http://127.0.0.1:1");
-        tapRow(((PullToRefreshListView) stations.findViewById(R.id.lv_charge)).getRefreshableView(), S1);
-        ChargingStationsListDetailActivity detail = (ChargingStationsListDetailActivity) next(stations);
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        detail.findViewById(R.id.layout_map).performClick();
-        assertNull(shadowOf(detail).getNextStartedActivity());
+        offline(() -> {
+            tapRow(((PullToRefreshListView) stations.findViewById(R.id.lv_charge)).getRefreshableView(), S1);
+            ChargingStationsListDetailActivity detail = (ChargingStationsListDetailActivity) next(stations);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            detail.findViewById(R.id.layout_map).performClick();
+            assertNull(shadowOf(detail).getNextStartedActivity());
+        });
     }
 
     @Test

@@ -11,12 +11,10 @@ import com.google.gson.JsonObject;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
 
 import vway.me.zxfamily.BackendTest;
 import vway.me.zxfamily.MainActivity;
@@ -45,7 +43,6 @@ public class DailyRentalTest extends BackendTest {
         Activity dots = next(main);
         PullToRefreshListView stores = (PullToRefreshListView) dots.findViewById(R.id.pull_list_view);
         pull(stores, false);
-        waitFor(() -> !stores.isRefreshing());
         tapRow(stores.getRefreshableView(), "泉城广场店");
         waitFor(() -> text(main, R.id.fg_daily_tv_take_address).equals("济南市历下区泉城路泉城广场东侧"));
         main.findViewById(R.id.btn_daily_select_car).performClick();
@@ -231,9 +228,7 @@ public class DailyRentalTest extends BackendTest {
         form.findViewById(R.id.layout_wisdom_ticket).performClick();
         coupons = next(form);
         assertEquals(Tools.getStringForNumber(due), coupons.getIntent().getStringExtra("allprice"));
-        PullToRefreshListView pull = (PullToRefreshListView) coupons.findViewById(R.id.pull_list_view);
-        pull(pull, true);
-        waitFor(() -> !pull.isRefreshing());
+        pull((PullToRefreshListView) coupons.findViewById(R.id.pull_list_view), true);
         tapRow(list(coupons, R.id.pull_list_view), "新用户券");
         returnResult(form, coupons);
         assertEquals(Tools.getStringForNumber(due - 20) + "元", text(form, R.id.tv_need_pay));
@@ -249,10 +244,10 @@ public class DailyRentalTest extends BackendTest {
         Activity cars = carList(MEMBER);
         ListView list = list(cars, R.id.pull_list_view);
         waitFor(() -> !rows(list).isEmpty() && find(list, "北汽EV160") != null);
-        System.setProperty("backend.url", "http://127.0.0.1:1"); // the network is gone: no answer comes
-        tap(cars, R.id.layout_car_list_price);
-
-        waitFor(() -> find(list, "北汽EV160") == null);
+        offline(() -> { // no answer comes
+            tap(cars, R.id.layout_car_list_price);
+            waitFor(() -> find(list, "北汽EV160") == null);
+        });
     }
 
     @Test

@@ -192,10 +192,8 @@ public class MyTripTest extends BackendTest {
 
     /** Pulls the tab's list up past its last row, as a finger does, and waits until the load ends. */
     public static void pullUp(FragmentActivity screen, String tag) {
-        PullToRefreshListView pull = (PullToRefreshListView) screen.getSupportFragmentManager().findFragmentByTag(tag)
-                .getView().findViewById(R.id.pull_list_view);
-        pull(pull, true);
-        waitFor(() -> !pull.isRefreshing());
+        pull((PullToRefreshListView) screen.getSupportFragmentManager().findFragmentByTag(tag).getView()
+                .findViewById(R.id.pull_list_view), true);
     }
 
     @Test
