@@ -33,7 +33,7 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.apaches.commons.codec.digest.DigestUtils;
+import org.apache.commons.codec.digest.DigestUtils;
 
 import vway.me.zxfamily.R;
 import vway.me.zxfamily.VerifyPhoneActivity;

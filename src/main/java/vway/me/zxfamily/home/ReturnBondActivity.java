@@ -22,7 +22,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.apaches.commons.codec.digest.DigestUtils;
+import org.apache.commons.codec.digest.DigestUtils;
 
 import vway.me.zxfamily.R;
 import vway.me.zxfamily.VerifyPhoneActivity;
