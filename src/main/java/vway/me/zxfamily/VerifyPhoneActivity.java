@@ -55,7 +55,7 @@ public class VerifyPhoneActivity extends BaseActivity {
     }
 
     @Override
-    @OnClick({2131493232, 2131493226, 2131493231})
+    @OnClick({R.id.btn_verify_phone, R.id.btn_start, R.id.txt_information_agreement})
     protected void onClickView(View view) {
         int id = view.getId();
         switch (id) {

@@ -53,7 +53,7 @@ public class WebViewUploadActivity extends BaseActivity {
 
 
     @Override
-    @OnClick(2131493233)
+    @OnClick(R.id.iv_delete)
     protected void onClickView(View view) {
         int i = view.getId();
         switch (i) {
