@@ -50,7 +50,7 @@ public class VerifyPhoneActivity extends BaseActivity {
 
         Bundle extras = getIntent().getExtras();
         if (null != extras) {
-            skipActivity = (String) extras.getString("BaseActivity");
+            skipActivity = extras.getString("BaseActivity");
         }
     }
 
@@ -189,12 +189,12 @@ public class VerifyPhoneActivity extends BaseActivity {
                         //添加个人信息
                         LoginBean.DataBean.MemberBean member = loginBean.getData().getMember();
                         Gson mGson2 = new Gson();
-                        String memberName = mGson2.toJson(member);
+                        String memberJson = mGson2.toJson(member);
 
                         String sessionToken = loginBean.getData().getMember().getCredential();
                         mPreferenceHelper.putValue("sessionToken", sessionToken);
                         mPreferenceHelper.putValue("mobile", phone);
-                        mPreferenceHelper.putValue("memberPhone", memberName.toString());
+                        mPreferenceHelper.putValue("memberPhone", memberJson);
                         mPreferenceHelper.putValue("MsgCount", loginBean.getData().getMsgCount() + "");
                         eBus.post(new MyEvent(skipActivity, skipActivity));
                         showToast("登陆成功！");

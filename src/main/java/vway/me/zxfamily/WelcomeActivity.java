@@ -92,9 +92,9 @@ public class WelcomeActivity extends BaseActivity {
                         //添加个人信息
                         LoginBean.DataBean.MemberBean member = loginBean.getData().getMember();
                         Gson mGson2 = new Gson();
-                        String memberName = mGson2.toJson(member);
+                        String memberJson = mGson2.toJson(member);
 
-                        mPreferenceHelper.putValue("memberPhone", memberName.toString());
+                        mPreferenceHelper.putValue("memberPhone", memberJson);
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 startAty(null, MainActivity.class, true);

@@ -409,7 +409,7 @@ public class ShortRentFragment extends BaseToolbarFragment {
                                 LoginBean.DataBean.MemberBean member = response.getData().getMember();
                                 Gson gson1 = new Gson();
                                 String memberPhone = gson1.toJson(member);
-                                mPreferenceHelper.putValue("memberPhone", memberPhone.toString());
+                                mPreferenceHelper.putValue("memberPhone", memberPhone);
                                 if (!TextUtils.isEmpty(member.getCredential())){
                                     if (member.getReview()==1){
                                         if (member.getEnabled()==0){
