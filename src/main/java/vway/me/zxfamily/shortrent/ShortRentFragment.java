@@ -275,8 +275,7 @@ public class ShortRentFragment extends BaseToolbarFragment {
                             }
                             if ("0".equals(response.getCode())) {
                                 newVersionApkUrl = response.getData().getUrl();
-                                int op = 1;
-                                if (response.getData().getMust() == op) {
+                                if (response.getData().getMust() == 1) {
                                     if (!TextUtils.isEmpty(newVersionApkUrl)) {
                                         showUpdataDialog(newVersionApkUrl, 1);
                                     }
