@@ -12,28 +12,28 @@ public class VerifyPhoneActivity$$ViewBinder<T extends vway.me.zxfamily.VerifyPh
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.txt_information_hide, "field 'mInformationHide'");
-    target.mInformationHide = (TextView) finder.castView(view, R.id.txt_information_hide, "field 'mInformationHide'");
-    view = (View) finder.findRequiredView(source, R.id.tv_input_username, "field 'mInputUsername'");
-    target.mInputUsername = (EditText) finder.castView(view, R.id.tv_input_username, "field 'mInputUsername'");
-    view = (View) finder.findRequiredView(source, R.id.tv_input_verify, "field 'mInputVerify'");
-    target.mInputVerify = (EditText) finder.castView(view, R.id.tv_input_verify, "field 'mInputVerify'");
-    view = (View) finder.findRequiredView(source, R.id.btn_verify_phone, "field 'mVerifyPhone' and method 'onClickView'");
-    target.mVerifyPhone = (Button) finder.castView(view, R.id.btn_verify_phone, "field 'mVerifyPhone'");
+    view = finder.findRequiredView(source, R.id.txt_information_hide, "field 'mInformationHide'");
+    target.mInformationHide = finder.castView(view, R.id.txt_information_hide, "field 'mInformationHide'");
+    view = finder.findRequiredView(source, R.id.tv_input_username, "field 'mInputUsername'");
+    target.mInputUsername = finder.castView(view, R.id.tv_input_username, "field 'mInputUsername'");
+    view = finder.findRequiredView(source, R.id.tv_input_verify, "field 'mInputVerify'");
+    target.mInputVerify = finder.castView(view, R.id.tv_input_verify, "field 'mInputVerify'");
+    view = finder.findRequiredView(source, R.id.btn_verify_phone, "field 'mVerifyPhone' and method 'onClickView'");
+    target.mVerifyPhone = finder.castView(view, R.id.btn_verify_phone, "field 'mVerifyPhone'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_start, "method 'onClickView'");
+    view = finder.findRequiredView(source, R.id.btn_start, "method 'onClickView'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.txt_information_agreement, "method 'onClickView'");
+    view = finder.findRequiredView(source, R.id.txt_information_agreement, "method 'onClickView'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -11,10 +11,10 @@ public class WebViewUploadActivity$$ViewBinder<T extends vway.me.zxfamily.WebVie
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.wb_shortrent, "field 'mWbShortrent'");
-    target.mWbShortrent = (WebView) finder.castView(view, R.id.wb_shortrent, "field 'mWbShortrent'");
-    view = (View) finder.findRequiredView(source, R.id.iv_delete, "field 'mIvDelete' and method 'onClickView'");
-    target.mIvDelete = (ImageView) finder.castView(view, R.id.iv_delete, "field 'mIvDelete'");
+    view = finder.findRequiredView(source, R.id.wb_shortrent, "field 'mWbShortrent'");
+    target.mWbShortrent = finder.castView(view, R.id.wb_shortrent, "field 'mWbShortrent'");
+    view = finder.findRequiredView(source, R.id.iv_delete, "field 'mIvDelete' and method 'onClickView'");
+    target.mIvDelete = finder.castView(view, R.id.iv_delete, "field 'mIvDelete'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
