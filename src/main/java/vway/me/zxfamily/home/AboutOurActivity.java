@@ -34,10 +34,8 @@ public class AboutOurActivity extends BaseActivity {
     protected void init() {
         mCenterTitleTxt.setText(R.string.aboutour);
         showView(mCenterTitleTxt);
-        // Despite the variable name, this holds the version name string, not the numeric version
-        // code.
-        String versionCode=SystemUtil.getAppInfo(mContext).getVersionName();
-        mVersion.setText("版本号："+versionCode);
+        String versionName=SystemUtil.getAppInfo(mContext).getVersionName();
+        mVersion.setText("版本号："+versionName);
     }
 
     /**
