@@ -99,10 +99,10 @@ public class UpdatePayPwdActivity extends BaseActivity {
 
     }
     private void getVerify(String strMobile){
-        String timeStamp = "SUMMARY_KEY_PLACEHOLDER";
+        String summaryKey = "SUMMARY_KEY_PLACEHOLDER";
         String currentTime = SystemUtil.getCurrentTime(System.currentTimeMillis());
-        timeStamp += currentTime;
-        String summary = DigestUtils.md5Hex(timeStamp);
+        summaryKey += currentTime;
+        String summary = DigestUtils.md5Hex(summaryKey);
         String url = "https://www.api-server.example/api/sms";
         showProgress();
         Map<String, String> mapParams = new HashMap<String, String>();
@@ -163,11 +163,11 @@ public class UpdatePayPwdActivity extends BaseActivity {
         if(TextUtils.isEmpty(sessionToken)){
             startAty(null,VerifyPhoneActivity.class,false);
         }else{
-            String timeStamp = "SUMMARY_KEY_PLACEHOLDER";
-            timeStamp += sessionToken;
+            String summaryKey = "SUMMARY_KEY_PLACEHOLDER";
+            summaryKey += sessionToken;
             String currentTime = SystemUtil.getCurrentTime(System.currentTimeMillis());
-            timeStamp += currentTime;
-            String summary = DigestUtils.md5Hex(timeStamp);
+            summaryKey += currentTime;
+            String summary = DigestUtils.md5Hex(summaryKey);
             String url = "https://www.api-server.example/api/member/updateInfo";
             Map<String, String> mapParams = new HashMap<String, String>();
             mapParams.put("credential",sessionToken);

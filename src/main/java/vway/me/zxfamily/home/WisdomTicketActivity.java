@@ -133,11 +133,11 @@ public class WisdomTicketActivity extends BaseActivity {
         if(TextUtils.isEmpty(sessionToken)){
             startAty(null,VerifyPhoneActivity.class,false);
         }else{
-            String timeStamp = "SUMMARY_KEY_PLACEHOLDER";
-            timeStamp += sessionToken;
+            String summaryKey = "SUMMARY_KEY_PLACEHOLDER";
+            summaryKey += sessionToken;
             String currentTime = SystemUtil.getCurrentTime(System.currentTimeMillis());
-            timeStamp += currentTime;
-            String summary = DigestUtils.md5Hex(timeStamp);
+            summaryKey += currentTime;
+            String summary = DigestUtils.md5Hex(summaryKey);
             String url = "https://www.api-server.example/api/coupon/allValid";
             Map<String, String> mapParams = new HashMap<String, String>();
             mapParams.put("full_amount",strAllvalid);
