@@ -158,7 +158,7 @@ public class UpdatePayPwdActivity extends BaseActivity {
         mCountDownTimer.start();
     }
 
-    private void updateMember(String strPwd, String mobile,String getVerify){
+    private void updateMember(String strPwd, String mobile,String verifyCode){
         String sessionToken = mPreferenceHelper.getValue("sessionToken");
         if(TextUtils.isEmpty(sessionToken)){
             startAty(null,VerifyPhoneActivity.class,false);
@@ -172,7 +172,7 @@ public class UpdatePayPwdActivity extends BaseActivity {
             Map<String, String> mapParams = new HashMap<String, String>();
             mapParams.put("credential",sessionToken);
             mapParams.put("mobile",mobile);
-            mapParams.put("validCode", getVerify);
+            mapParams.put("validCode", verifyCode);
             mapParams.put("pay_pwd", strPwd);
             mapParams.put("timeStamp", currentTime);
             mapParams.put("summary", summary);
