@@ -307,8 +307,8 @@ public class AuthenticationInforActivity extends BaseActivity {
             } else {
                 String url = "https://www.carclub.example/api/member/updateInfo";
                 String timeStamp = SystemUtil.getCurrentTime(System.currentTimeMillis());
-                String str = "YOUR_APP_KEY" + credential + timeStamp;
-                String summary = DigestUtils.md5Hex(str);
+                String summaryKey = "YOUR_APP_KEY" + credential + timeStamp;
+                String summary = DigestUtils.md5Hex(summaryKey);
 
                 HashMap<String, String> params = new HashMap<>();
                 params.put("name", editNickName);

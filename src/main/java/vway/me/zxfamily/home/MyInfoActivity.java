@@ -214,8 +214,8 @@ public class MyInfoActivity extends BaseActivity {
         } else {
             String currentTimes = SystemUtil.getCurrentTime(System.currentTimeMillis());
             // 请求签名：md5(密钥 + 凭证 + 时间戳)
-            String mRequest = "YOUR_SUMMARY_SALT" + sessionToken + currentTimes;
-            String summary = DigestUtils.md5Hex(mRequest);
+            String summaryKey = "YOUR_SUMMARY_SALT" + sessionToken + currentTimes;
+            String summary = DigestUtils.md5Hex(summaryKey);
             String url = "https://app.example/api/member/center";
             showProgress();
             Map<String, String> mapParams = new HashMap<>();
