@@ -63,9 +63,9 @@ public class AllRecordFragment extends BaseToolbarFragment {
     public void onEventMainThread(Object obj) {
         if (obj instanceof MyEvent) {
             MyEvent myEvent = (MyEvent) obj;
-            String command = myEvent.getSource();
+            String source = myEvent.getSource();
             myEvent.getCommand();
-            if ("AllRecordFragment".equals(command) || "DelayActivity".equals(command)) {
+            if ("AllRecordFragment".equals(source) || "DelayActivity".equals(source)) {
                 mPageNo = 1;
                 isRefresh = true;
                 submitOrder(mPageNo);
