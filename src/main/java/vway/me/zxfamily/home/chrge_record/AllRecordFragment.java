@@ -64,7 +64,6 @@ public class AllRecordFragment extends BaseToolbarFragment {
         if (obj instanceof MyEvent) {
             MyEvent myEvent = (MyEvent) obj;
             String source = myEvent.getSource();
-            myEvent.getCommand();
             if ("AllRecordFragment".equals(source) || "DelayActivity".equals(source)) {
                 mPageNo = 1;
                 isRefresh = true;

@@ -116,7 +116,6 @@ public class AllFragment extends BaseToolbarFragment {
 
     @Override
     protected void onClickView(View v) {
-        v.getId();
     }
 
     @Override

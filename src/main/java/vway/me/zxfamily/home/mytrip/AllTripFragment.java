@@ -62,7 +62,6 @@ public class AllTripFragment extends BaseToolbarFragment{
         if (event instanceof MyEvent) {
             MyEvent myEvent = (MyEvent) event;
             String receiver = myEvent.getSource();
-            myEvent.getCommand();
             if("AllTripFragment".equals(receiver) || "DelayActivity".equals(receiver)) {
                 mPageNo = 1;
                 isRefresh = true;

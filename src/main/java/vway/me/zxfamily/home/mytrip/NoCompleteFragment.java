@@ -67,7 +67,6 @@ public class NoCompleteFragment extends BaseToolbarFragment {
         if (obj instanceof MyEvent) {
             MyEvent myEvent = (MyEvent) obj;
             String source = myEvent.getSource();
-            myEvent.getCommand();
             if ("NoCompleteFragment".equals(source) || "DelayActivity".equals(source)) {
                 mPageNo = 1;
                 isRefresh = true;

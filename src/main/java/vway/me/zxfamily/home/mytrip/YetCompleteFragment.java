@@ -71,7 +71,6 @@ public class YetCompleteFragment extends BaseToolbarFragment {
 		if (obj instanceof MyEvent) {
 			MyEvent event = (MyEvent) obj;
 			String source = event.getSource();
-			event.getCommand();
 			// Only events from these two sources reload, and they always restart at page 1 and
 			// replace the list.
 			if ("YetCompleteFragment".equals(source) || "DelayActivity".equals(source)) {
