@@ -150,9 +150,9 @@ public class NoCompleteFragment extends BaseToolbarFragment {
     /**
      * 加载未完成订单列表
      *
-     * @param mPageNo
+     * @param pageNo
      */
-    private void submitOrder(int mPageNo) {
+    private void submitOrder(int pageNo) {
         String sessionToken = mPreferenceHelper.getValue("sessionToken");
         if (TextUtils.isEmpty(sessionToken)) {
             startAty(null, VerifyPhoneActivity.class, false);
@@ -166,7 +166,7 @@ public class NoCompleteFragment extends BaseToolbarFragment {
             showProgress();
             Map<String, String> mapParams = new HashMap<>();
             mapParams.put("credential", sessionToken);
-            mapParams.put("pageNo", "" + mPageNo);
+            mapParams.put("pageNo", "" + pageNo);
             mapParams.put("status", "0");
             mapParams.put("timeStamp", timeStamp);
             mapParams.put("summary", summaryNew);
