@@ -178,11 +178,7 @@ public class YetCompleteRecordFragment extends BaseToolbarFragment {
             mapParams.put("status", "1");
             mapParams.put("timeStamp", currentTime);
             mapParams.put("summary", token);
-            OkHttpUtils.post().params(mapParams).url(url).build()
-
-                .
-
-            execute(new Callback() {
+            OkHttpUtils.post().params(mapParams).url(url).build().execute(new Callback() {
                 @Override
                 public Object parseNetworkResponse(Response response, int i) throws Exception {
                     // The body is read here, off the main thread, and can be read only once.
