@@ -337,21 +337,20 @@ public class ChargingStateActivity extends BaseActivity {
     /**
      * 结束充电
      */
-    private void chargeEndCharge(String cID) {
+    private void chargeEndCharge(String orderSn) {
         String sessionToken = mPreferenceHelper.getValue("sessionToken");
         if (TextUtils.isEmpty(sessionToken)) {
             Bundle bundle = new Bundle();
             bundle.putString("BaseActivity", "ChargingCommentFragment");
             startAty(bundle, VerifyPhoneActivity.class, false);
-        } else if (!TextUtils.isEmpty(cID)) {
+        } else if (!TextUtils.isEmpty(orderSn)) {
             String currentTime = SystemUtil.getCurrentTime(System.currentTimeMillis());
             String surpassKey = "YOUR_SUMMARY_SALT" + sessionToken + currentTime;
             String summaryMD5 = DigestUtils.md5Hex(surpassKey);
             String startCharge = "https://www.charge-app.example/api/charge/stopCharge";
             showProgress();
             Map<String, String> params = new HashMap<>();
-            // The argument here is an order number, sent as order_sn, not a connector id.
-            params.put("order_sn", "" + cID);
+            params.put("order_sn", "" + orderSn);
             params.put("timeStamp", currentTime);
             params.put("credential", sessionToken);
             params.put("summary", summaryMD5);
@@ -448,14 +447,14 @@ public class ChargingStateActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean bool = true;
+        boolean handled = true;
         // Back opens MainActivity. Returning true stops the default back handling from also
         // running.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             startAty(null, MainActivity.class, true);
         } else {
-            bool = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return bool;
+        return handled;
     }
 }

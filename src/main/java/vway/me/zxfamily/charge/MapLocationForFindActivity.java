@@ -142,22 +142,22 @@ public class MapLocationForFindActivity extends Activity {
                         BaiDuMap.animateMapStatus(u);
                     }
                     isFirstLoc = false;
-                    // constant is the index of the route point the user is currently at. The bound
-                    // check keeps constant + 1 inside pointList. When the next point is closer
+                    // routeIndex is the index of the route point the user is currently at. The bound
+                    // check keeps routeIndex + 1 inside pointList. When the next point is closer
                     // than the current one, the index advances by one per fix.
-                    if (constant + 1 < pointList.size()) {
-                        if ((DistanceUtil.getDistance(pointList.get(constant), ll) > DistanceUtil.getDistance(pointList.get(constant + 1), ll))) {
-                            save("距离: " + DistanceUtil.getDistance(pointList.get(constant + 1), ll)+" 时间: " + getStringDate() + " 点数: " + constant);
+                    if (routeIndex + 1 < pointList.size()) {
+                        if ((DistanceUtil.getDistance(pointList.get(routeIndex), ll) > DistanceUtil.getDistance(pointList.get(routeIndex + 1), ll))) {
+                            save("距离: " + DistanceUtil.getDistance(pointList.get(routeIndex + 1), ll)+" 时间: " + getStringDate() + " 点数: " + routeIndex);
                             // Being more than 100 m from the nearest tracked route point counts as
                             // off route. isGetNewRoute lets the prompt appear only once per
                             // planned route.
-                            if (DistanceUtil.getDistance(pointList.get(constant + 1), ll) > 100 && isGetNewRoute) {
+                            if (DistanceUtil.getDistance(pointList.get(routeIndex + 1), ll) > 100 && isGetNewRoute) {
                                 IsGetNewRoute();
                             }
-                            constant++;
+                            routeIndex++;
                         } else {
-                            save("距离: " + DistanceUtil.getDistance(pointList.get(constant), ll) + " 时间: " + getStringDate() + " 点数: " + constant);
-                            if (DistanceUtil.getDistance(pointList.get(constant), ll) > 100 && isGetNewRoute) {
+                            save("距离: " + DistanceUtil.getDistance(pointList.get(routeIndex), ll) + " 时间: " + getStringDate() + " 点数: " + routeIndex);
+                            if (DistanceUtil.getDistance(pointList.get(routeIndex), ll) > 100 && isGetNewRoute) {
                                 IsGetNewRoute();
                             }
                         }
@@ -180,7 +180,7 @@ public class MapLocationForFindActivity extends Activity {
                     // StartRoutePlan has already cleared pointList. This listener then fills it
                     // with the way points of every step of the first route line only, and progress
                     // restarts at index 0.
-                    constant=0;
+                    routeIndex=0;
                     isGetNewRoute = true;
                     //添加所有走路点到list集合
                     for (int i = 0; i < WalkingRoute.getRouteLines().get(0).getAllStep().size(); i++) {
@@ -423,13 +423,13 @@ public class MapLocationForFindActivity extends Activity {
      */
     private void save(String text) {
         try {
-            String filename = text + "\n";
+            String line = text + "\n";
             //context: 上下文对象Context
             //name: 文件名称
             //mode: 操作模式
             FileOutputStream outputStream = openFileOutput("Log" + ".log",
                     MODE_APPEND);
-            outputStream.write(filename.getBytes());
+            outputStream.write(line.getBytes());
             outputStream.flush();
             outputStream.close();
         } catch (FileNotFoundException e) {
@@ -519,9 +519,9 @@ public class MapLocationForFindActivity extends Activity {
     }
 
     /**
-     * constant holds the index of the current route point within pointList.
+     * routeIndex holds the index of the current route point within pointList.
      */
-    private int constant = 0;
+    private int routeIndex = 0;
 
 
     /**
