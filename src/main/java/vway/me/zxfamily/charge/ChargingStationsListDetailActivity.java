@@ -103,7 +103,6 @@ public class ChargingStationsListDetailActivity extends BaseActivity {
 
     @Override
     protected void onClickView(View view) {
-        view.getId();
 
     }
 

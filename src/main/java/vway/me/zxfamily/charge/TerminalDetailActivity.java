@@ -61,7 +61,7 @@ public class TerminalDetailActivity extends BaseActivity {
     @Bind(R.id.btn_immediately_charge)
     Button mImmediatelyCharge;
 
-    private int strType;
+    private int type;
     private String isAllow = "1";
     private String connectStatus;
     private String connectType;
@@ -89,7 +89,7 @@ public class TerminalDetailActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.btn_immediately_charge:
                 if (!isSkip) {
-                    if (strType != 0) {
+                    if (type != 0) {
                         chargeValid("");
                     }
                 }
@@ -141,8 +141,6 @@ public class TerminalDetailActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 
@@ -192,13 +190,13 @@ public class TerminalDetailActivity extends BaseActivity {
     }
 
     private void getTerminalDetailMsg(TerminalDetailBean.DataBean data) {
-        strType = data.getStation().getType();
+        type = data.getStation().getType();
         isAllow = data.getIsAllow();
         if ("1".equals(isAllow)) {
             isSkip = true;
             mImmediatelyCharge.setBackgroundColor(getResources().getColor(R.color.gray));
         } else {
-            if (strType == 0) {
+            if (type == 0) {
                 isSkip = true;
                 mImmediatelyCharge.setBackgroundColor(getResources().getColor(R.color.gray));
             }
