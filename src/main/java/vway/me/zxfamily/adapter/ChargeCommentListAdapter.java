@@ -20,22 +20,22 @@ import vway.me.zxfamily.model.bean.ChargeCommentListBean;
 public class ChargeCommentListAdapter extends BaseAdapter {
     private Context mContext;
     private LayoutInflater mInflater;
-    private List<ChargeCommentListBean.DataBean.CommentsBean> carList;
+    private List<ChargeCommentListBean.DataBean.CommentsBean> commentList;
 
     public ChargeCommentListAdapter(Context context, List<ChargeCommentListBean.DataBean.CommentsBean> datas) {
         this.mContext = context;
-        this.carList = datas;
+        this.commentList = datas;
         mInflater = LayoutInflater.from(mContext);
     }
 
     @Override
     public int getCount() {
-        return carList.size();
+        return commentList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return carList.get(position);
+        return commentList.get(position);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ChargeCommentListAdapter extends BaseAdapter {
             viewHolder = (CommentAdapter.MyViewHolder) convertView.getTag();
         }
 
-        ChargeCommentListBean.DataBean.CommentsBean commentsMsg = carList.get(position);
+        ChargeCommentListBean.DataBean.CommentsBean commentsMsg = commentList.get(position);
         viewHolder.tvName.setText(commentsMsg.getMem_name());
         viewHolder.tvIntroduce.setText(commentsMsg.getContent());
         viewHolder.tvTime.setText(commentsMsg.getCreate_date());

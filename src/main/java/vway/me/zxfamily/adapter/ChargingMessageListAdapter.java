@@ -107,11 +107,11 @@ public class ChargingMessageListAdapter extends BaseAdapter {
             strConnector = "直流接口枪头";
         }
 
-        double strPower = mGoodsLikeList.get(position).getPower();
-        viewHolder.tvStation.setText(strConnector + "  " + strPower + "kw");
+        double power = mGoodsLikeList.get(position).getPower();
+        viewHolder.tvStation.setText(strConnector + "  " + power + "kw");
         // 30 is the cut between the two icons: 7.0 shows slow, while 30.0 and above show quick.
         // The power is printed as a double, so 7 appears as "7.0kw".
-        if (strPower < 30) {
+        if (power < 30) {
             viewHolder.icon_free.setImageResource(R.drawable.icon_slow);
         } else {
             viewHolder.icon_free.setImageResource(R.drawable.icon_quick);

@@ -58,9 +58,9 @@ public class TerminalDetailAdapter extends BaseAdapter {
             //充电时间
             viewHolder.tvTime = (TextView) convertView.findViewById(R.id.adapter_tv_time);
             //服务费
-            viewHolder.tvAddress = (TextView) convertView.findViewById(R.id.adapter_tv_service);
+            viewHolder.tvService = (TextView) convertView.findViewById(R.id.adapter_tv_service);
             // 电费
-            viewHolder.tvDetailAddress = (TextView) convertView.findViewById(R.id.adapter_tv_electricity);
+            viewHolder.tvElectricity = (TextView) convertView.findViewById(R.id.adapter_tv_electricity);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (MyViewHolder) convertView.getTag();
@@ -76,8 +76,8 @@ public class TerminalDetailAdapter extends BaseAdapter {
         // Start and end share one TextView, start on the first line and end on the second.
         viewHolder.tvTime.setText(sTime + "\n" + eTime);
         // Amounts are shown as given, after the yuan sign; e.g. 12.5 becomes "￥12.5".
-        viewHolder.tvDetailAddress.setText("￥" + mGoodsLikeList.get(position).getDetailElecMoney());
-        viewHolder.tvAddress.setText("￥" + mGoodsLikeList.get(position).getDetailSeviceMoney());
+        viewHolder.tvElectricity.setText("￥" + mGoodsLikeList.get(position).getDetailElecMoney());
+        viewHolder.tvService.setText("￥" + mGoodsLikeList.get(position).getDetailSeviceMoney());
         return convertView;
     }
 
@@ -85,8 +85,8 @@ public class TerminalDetailAdapter extends BaseAdapter {
         //时间
         TextView tvTime;
         //服务费
-        TextView tvAddress;
+        TextView tvService;
         //电费
-        TextView tvDetailAddress;
+        TextView tvElectricity;
     }
 }
