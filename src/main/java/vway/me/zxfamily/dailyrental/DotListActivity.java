@@ -138,7 +138,6 @@ public class DotListActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //ListView的点击事件，position是点击的行数
                 DotListBean.DataBean.DotsBean dotList = (DotListBean.DataBean.DotsBean) parent.getItemAtPosition(position);
-                dotList.getLatitude();
                 mPreferenceHelper.putValue("latitude", "" + dotList.getLatitude());
                 mPreferenceHelper.putValue("longitudes", "" + dotList.getLongitude());
                 mPreferenceHelper.putValue("dotId", "" + dotList.getId());

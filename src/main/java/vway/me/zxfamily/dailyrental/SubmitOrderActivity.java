@@ -182,9 +182,6 @@ public class SubmitOrderActivity extends BaseActivity {
                         iPrice=(carDetail.getMkt_price()-carDetail.getPrice());
                         mDicountPrice.setText("已优惠" +  Tools.getStringForNumber(iPrice)+"元");
                     }
-                    if (carDetailMsg.getData().getPark() != null) {
-                        carDetailMsg.getData().getPark();
-                    }
                 }
 
             }
@@ -198,7 +195,6 @@ public class SubmitOrderActivity extends BaseActivity {
         if (obj instanceof MyEvent) {
             MyEvent event = (MyEvent) obj;
             String source = event.getSource();
-            event.getCommand();
             if ("SubmitOrderActivity".equals(source)) {
                 getMessageForToSubmitOrder();
             }
