@@ -169,18 +169,18 @@ public class DotListActivity extends BaseActivity {
     /**
      * 网点列表数据
      */
-    private void dotList(String latitude, String longitude, int P) {
+    private void dotList(String latitude, String longitude, int page) {
         String timeStamp = SystemUtil.getCurrentTime(System.currentTimeMillis());
-        String Node = "YOUR_SUMMARY_KEY";
+        String summaryKey = "YOUR_SUMMARY_KEY";
         String summary = null;
-        summary = Node + timeStamp;
+        summary = summaryKey + timeStamp;
         summary = DigestUtils.md5Hex(summary);
         String url = "https://www.rental.example/api/car/dot";
         showProgress();
         Map<String, String> mapParams = new HashMap<>();
         mapParams.put("longitude", "" + longitude);
         mapParams.put("latitude", "" + latitude);
-        mapParams.put("pageNo", P + "");
+        mapParams.put("pageNo", page + "");
         mapParams.put("timeStamp", timeStamp);
         mapParams.put("summary", summary);
         OkHttpUtils.post().params(mapParams).url(url).build().execute(new com.zhy.http.okhttp.callback.Callback() {
