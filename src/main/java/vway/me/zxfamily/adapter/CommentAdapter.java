@@ -19,23 +19,23 @@ import vway.me.zxfamily.model.bean.CarsCommentBean;
  */
 public class CommentAdapter extends BaseAdapter {
     private Context mContext;
-    private List<CarsCommentBean.DataBean.CommentsBean> mGoodsLikeList;
+    private List<CarsCommentBean.DataBean.CommentsBean> mCommentList;
     private LayoutInflater mInflater;
 
     public CommentAdapter(Context context, List<CarsCommentBean.DataBean.CommentsBean> datas) {
         this.mContext = context;
-        this.mGoodsLikeList = datas;
+        this.mCommentList = datas;
         mInflater = LayoutInflater.from(mContext);
     }
 
     @Override
     public int getCount() {
-        return mGoodsLikeList.size();
+        return mCommentList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mGoodsLikeList.get(position);
+        return mCommentList.get(position);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class CommentAdapter extends BaseAdapter {
             viewHolder = (MyViewHolder) convertView.getTag();
         }
 
-        CarsCommentBean.DataBean.CommentsBean commentsMsg=mGoodsLikeList.get(position);
+        CarsCommentBean.DataBean.CommentsBean commentsMsg=mCommentList.get(position);
         viewHolder.tvName.setText(commentsMsg.getMem_name());
         viewHolder.tvIntroduce.setText(commentsMsg.getContent());
         viewHolder.tvTime.setText(commentsMsg.getCreate_date());

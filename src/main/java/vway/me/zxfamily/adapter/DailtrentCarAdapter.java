@@ -69,34 +69,34 @@ public class DailtrentCarAdapter extends BaseAdapter {
         }
         // Declared final so the click listener below captures this car, not whatever the row shows
         // later.
-        final CarListBean.DataBean.CarsBean commentsMsg = carList.get(position);
+        final CarListBean.DataBean.CarsBean car = carList.get(position);
         // Set on every bind, replacing the previous listener, so a reused row opens the car it now
         // shows.
         holder.mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putString("carId", commentsMsg.getId());
+                bundle.putString("carId", car.getId());
                 CommonUtil.startActivity(mContext, bundle, DailtrentMessageActivity.class, false);
             }
         });
         // Both branches set visibility, so a reused row never keeps the badge from an earlier car.
-        if (commentsMsg.getRent_status() != 0) {
+        if (car.getRent_status() != 0) {
             holder.mListUse.setVisibility(View.VISIBLE);
         } else {
             holder.mListUse.setVisibility(View.GONE);
         }
         // The list price is struck through to set it against the special price shown above it.
         holder.tvIntrduce.getPaint().setFlags(holder.tvIntrduce.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        holder.tv_name.setText(commentsMsg.getName());
-        holder.tv_special_offer.setText("特价 " + Tools.getStringForNumber(commentsMsg.getPrice()) + "元/天");
-        holder.tvIntrduce.setText("原价：" + Tools.getStringForNumber(commentsMsg.getMkt_price()) + "元/天");
-        holder.tv_car_number.setText(commentsMsg.getLicense());
-        holder.mrbrComment.setRating(commentsMsg.getComment_star());
-        holder.tv_introduction.setText(commentsMsg.getBody_design());
-        holder.tv_distence.setText("纯电动/可持续里程：" + commentsMsg.getBattery_distance()+"km");
+        holder.tv_name.setText(car.getName());
+        holder.tv_special_offer.setText("特价 " + Tools.getStringForNumber(car.getPrice()) + "元/天");
+        holder.tvIntrduce.setText("原价：" + Tools.getStringForNumber(car.getMkt_price()) + "元/天");
+        holder.tv_car_number.setText(car.getLicense());
+        holder.mrbrComment.setRating(car.getComment_star());
+        holder.tv_introduction.setText(car.getBody_design());
+        holder.tv_distence.setText("纯电动/可持续里程：" + car.getBattery_distance()+"km");
 
-        SdUtil.loadingImg(holder.iv_icon, mContext, commentsMsg.getGallerys());
+        SdUtil.loadingImg(holder.iv_icon, mContext, car.getGallerys());
         return convertView;
     }
 

@@ -19,7 +19,7 @@ import vway.me.zxfamily.R;
 public class MapSearchAdapter extends BaseAdapter {
 
     private Context mContext;
-    private List<PoiInfo> mGoodsLikeList;
+    private List<PoiInfo> mPlaceList;
     private LayoutInflater mInflater;
 
     /**
@@ -28,18 +28,18 @@ public class MapSearchAdapter extends BaseAdapter {
      */
     public MapSearchAdapter(Context context, List<PoiInfo> datas) {
         this.mContext = context;
-        this.mGoodsLikeList = datas;
+        this.mPlaceList = datas;
         mInflater = LayoutInflater.from(mContext);
     }
 
     @Override
     public int getCount() {
-        return mGoodsLikeList.size();
+        return mPlaceList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mGoodsLikeList.get(position);
+        return mPlaceList.get(position);
     }
 
     @Override
@@ -61,8 +61,8 @@ public class MapSearchAdapter extends BaseAdapter {
         } else {
             viewHolder = (MyViewHolder) convertView.getTag();
         }
-        viewHolder.tvAddress.setText(mGoodsLikeList.get(position).name);
-        viewHolder.tvDetailAddress.setText(mGoodsLikeList.get(position).address);
+        viewHolder.tvAddress.setText(mPlaceList.get(position).name);
+        viewHolder.tvDetailAddress.setText(mPlaceList.get(position).address);
         return convertView;
     }
 

@@ -40,15 +40,15 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<SearchRecyclerAd
 
     private Context mContext;
 
-    private List<SuggestionResult.SuggestionInfo> carList;
+    private List<SuggestionResult.SuggestionInfo> suggestionList;
     private EventBus eBus;
 
     /**
      * eBus is used at tap time, so it must be non-null by then.
      */
-    public SearchRecyclerAdapter(Context mContext, List<SuggestionResult.SuggestionInfo> carLists, EventBus eBus) {
+    public SearchRecyclerAdapter(Context mContext, List<SuggestionResult.SuggestionInfo> suggestions, EventBus eBus) {
         this.mContext = mContext;
-        carList = carLists;
+        suggestionList = suggestions;
         this.eBus = eBus;
     }
 
@@ -61,15 +61,15 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<SearchRecyclerAd
     @Override
     public void onBindViewHolder(SearchRecyclerAdapter.ViewHolder holder, final int position) {
         View mView = holder.mView;
-        holder.tvAddress.setText(carList.get(position).key);
+        holder.tvAddress.setText(suggestionList.get(position).key);
         // City and district are joined with no separator, and a null one shows as the text "null".
-        holder.tvDetailAddress.setText(carList.get(position).city + carList.get(position).district);
+        holder.tvDetailAddress.setText(suggestionList.get(position).city + suggestionList.get(position).district);
         // Only the rayout_search_map layout takes the tap. The event carries the tag
         // "SearchAdapter" and the key, with a null key sent as "null".
         holder.rayoutSearchMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                eBus.post(new MyEvent("SearchAdapter", carList.get(position).key + ""));
+                eBus.post(new MyEvent("SearchAdapter", suggestionList.get(position).key + ""));
 
             }
         });
@@ -80,7 +80,7 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<SearchRecyclerAd
     @Override
     public int getItemCount() {
         // A null list counts as zero rows.
-        return carList == null ? 0 : carList.size();
+        return suggestionList == null ? 0 : suggestionList.size();
     }
 
 

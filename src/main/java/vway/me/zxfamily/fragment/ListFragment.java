@@ -22,11 +22,11 @@ import vway.me.zxfamily.model.bean.CarListBean;
 @SuppressLint("ValidFragment")
 public class ListFragment extends Fragment {
     private RecyclerView mRecyclerView;
-    private List<CarListBean.DataBean.CarsBean> brandsLists;
+    private List<CarListBean.DataBean.CarsBean> carList;
     public ListFragment(){}
 
-    public ListFragment(List<CarListBean.DataBean.CarsBean> brandsLists) {
-        this.brandsLists = brandsLists;
+    public ListFragment(List<CarListBean.DataBean.CarsBean> carList) {
+        this.carList = carList;
     }
 
     @Override
@@ -44,10 +44,10 @@ public class ListFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // The list is null after recreation or when the no-argument constructor is used. The view
         // then stays empty.
-        if (brandsLists!=null) {
+        if (carList!=null) {
             // A layout manager must be set before the RecyclerView can lay out any adapter items.
             mRecyclerView.setLayoutManager(new LinearLayoutManager(mRecyclerView.getContext()));
-            mRecyclerView.setAdapter(new RecyclerViewAdapter(getActivity(),brandsLists));
+            mRecyclerView.setAdapter(new RecyclerViewAdapter(getActivity(),carList));
         }
     }
 }
