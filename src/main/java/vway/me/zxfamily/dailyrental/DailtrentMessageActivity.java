@@ -75,7 +75,7 @@ public class DailtrentMessageActivity extends BaseActivity {
                 layoutMessage.setVisibility(View.VISIBLE);
                 layoutEvalute.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(latitude))
-                    carList(id, latitude, longitude);
+                    carDetail(id, latitude, longitude);
             }
         });
         mComment.setOnClickListener(new View.OnClickListener() {
@@ -199,7 +199,7 @@ public class DailtrentMessageActivity extends BaseActivity {
         mListView.setAdapter(cAdapter);
     }
 
-    private void carList(String id, String latitude, String longitude) {
+    private void carDetail(String id, String latitude, String longitude) {
         String currentTime = SystemUtil.getCurrentTime(System.currentTimeMillis());
         String summaryKey = "SUMMARY_SALT_PLACEHOLDER" + currentTime;
         String token = DigestUtils.md5Hex(summaryKey);
@@ -323,7 +323,7 @@ public class DailtrentMessageActivity extends BaseActivity {
                 latitude = "" + location.getLatitude();
                 longitude = "" + location.getLongitude();
                 if (!TextUtils.isEmpty(id)) {
-                    carList(id, latitude, longitude);
+                    carDetail(id, latitude, longitude);
                 }
             }
         }
