@@ -62,7 +62,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         // Strike-through is added to the paint's flags, so the original price is drawn struck through.
         holder.tvIntrduce.getPaint().setFlags(holder.tvIntrduce.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tv_name.setText(carList.get(position).getName());
-        // E.g. price 99 and market price 128 give "特价 99元/天" and "原价：128元/天".
+        // E.g. price 99 and market price 128 give "特价 99.0元/天" and "原价：128.0元/天".
         holder.tv_special_offer.setText("特价" + " " + carList.get(position).getPrice() + "元/天");
         holder.tvIntrduce.setText("原价：" + carList.get(position).getMkt_price() + "元/天");
         holder.tv_car_number.setText(carList.get(position).getLicense());
