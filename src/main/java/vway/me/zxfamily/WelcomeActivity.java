@@ -32,7 +32,6 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     protected void onClickView(View view) {
-        int i = view.getId();
     }
 
     @Override

@@ -117,7 +117,6 @@ public class ShortRentFragment extends BaseToolbarFragment {
         if (object instanceof MyEvent) {
             MyEvent event = (MyEvent) object;
             String source = event.getSource();
-            event.getCommand();
             if ("ShortRentFragment".equals(source)) {
                 String h5Url = mPreferenceHelper.getValue("h5Url");
                 if (!TextUtils.isEmpty(h5Url)) {
