@@ -160,7 +160,6 @@ public class MyInfoActivity extends BaseActivity {
         if (obj instanceof MyEvent) {
             MyEvent event = (MyEvent) obj;
             String source = event.getSource();
-            event.getCommand();
             if ("MyInfoActivity".equals(source)) {
                 memberCenter();
             } else if ("AuthenticationInforActivity".equals(source)) {

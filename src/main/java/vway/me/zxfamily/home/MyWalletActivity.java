@@ -91,7 +91,6 @@ public class MyWalletActivity extends BaseActivity {
         if (obj instanceof MyEvent){
             MyEvent event = (MyEvent) obj;
             String source = event.getSource();
-            event.getCommand();
             if ("MyWalletActivity".equals(source)){
                 memberWallet();
             }

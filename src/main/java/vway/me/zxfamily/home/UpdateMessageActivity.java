@@ -177,7 +177,6 @@ public class UpdateMessageActivity extends BaseActivity {
                         Gson gson = new Gson();
                         MemberCenterResult response1 = gson.fromJson(result, MemberCenterResult.class);
                         if ("0".equals(response1.getCode())){
-                            new Gson().toJson(response1);
                             Intent intent = new Intent();
                             intent.putExtra("nickname",name);
                             if ("updateNickname".equals(updateMessage)){
