@@ -72,7 +72,6 @@ public class YetCompleteRecordFragment extends BaseToolbarFragment {
     public void onEventMainThread(Object event) {
         if (event instanceof MyEvent) {
             String source = ((MyEvent) event).getSource();
-            String command = ((MyEvent) event).getCommand();
             // Events from these two sources reload from page 1 and replace the list. Events from
             // any other source are ignored.
             if ("AllRecordFragment".equals(source) || "DelayActivity".equals(source)) {

@@ -185,7 +185,7 @@ public class NoCompleteFragment extends BaseToolbarFragment {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             if (!isRefresh) {
-                                NoCompleteFragment.this.mPageNo--;
+                                mPageNo--;
                             }
                             if (mPListView != null) {
                                 mPListView.onRefreshComplete();
@@ -202,7 +202,7 @@ public class NoCompleteFragment extends BaseToolbarFragment {
                                 MyTripBean orderBean = new Gson().fromJson(string, MyTripBean.class);
                                 if (!isRefresh && (!"0".equals(orderBean.getCode())
                                         || orderBean.getData().getList() == null || orderBean.getData().getList().isEmpty())) {
-                                    NoCompleteFragment.this.mPageNo--;
+                                    mPageNo--;
                                 }
                                 if ("0".equals(orderBean.getCode())) {
                                     List<MyTripBean.DataBean.ListBean> orderList = orderBean.getData().getList();
@@ -225,7 +225,7 @@ public class NoCompleteFragment extends BaseToolbarFragment {
                             } catch (JsonSyntaxException e) {
                                 e.getStackTrace();
                                 if (!isRefresh) {
-                                    NoCompleteFragment.this.mPageNo--;
+                                    mPageNo--;
                                 }
                             }
                         }
