@@ -28,23 +28,23 @@ import vway.me.zxfamily.model.bean.ChargingStationsListBean;
  */
 public class ChargingListAdapter extends BaseAdapter {
     private Context mContext;
-    private List<ChargingStationsListBean.DataBean.StationsBean> mGoodsLikeList;
+    private List<ChargingStationsListBean.DataBean.StationsBean> mStationList;
     private LayoutInflater mInflater;
 
     public ChargingListAdapter(Context context, List<ChargingStationsListBean.DataBean.StationsBean> datas) {
         this.mContext = context;
-        this.mGoodsLikeList = datas;
+        this.mStationList = datas;
         mInflater = LayoutInflater.from(mContext);
     }
 
     @Override
     public int getCount() {
-        return mGoodsLikeList.size();
+        return mStationList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mGoodsLikeList.get(position);
+        return mStationList.get(position);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class ChargingListAdapter extends BaseAdapter {
         }
         // Codes not listed below leave the prefix empty, so the row shows only the two spaces and
         // the operator name.
-        int stationType = mGoodsLikeList.get(position).getStationType();
+        int stationType = mStationList.get(position).getStationType();
         String strStation="";
         if (stationType ==1){
             strStation="公共";
@@ -92,14 +92,14 @@ public class ChargingListAdapter extends BaseAdapter {
             strStation="其他";
         }
 
-        viewHolder.itemive.setText(strStation+"  "+mGoodsLikeList.get(position).getOperatorName());
-        viewHolder.tvAddress.setText(mGoodsLikeList.get(position).getStationName());
-        viewHolder.mAddress.setText(mGoodsLikeList.get(position).getAddress());
-        viewHolder.mFree.setText("空闲 "+mGoodsLikeList.get(position).getTotalConnNum());
+        viewHolder.itemive.setText(strStation+"  "+mStationList.get(position).getOperatorName());
+        viewHolder.tvAddress.setText(mStationList.get(position).getStationName());
+        viewHolder.mAddress.setText(mStationList.get(position).getAddress());
+        viewHolder.mFree.setText("空闲 "+mStationList.get(position).getTotalConnNum());
         // The thumbnail is decoded at 3/10 of screen width on both sides, using integer math: a
         // 1080 px wide screen gives 3240 / 10 = 324 px.
         int screenWidth = CommonUtil.getDisplayProperty(mContext).getWidth();
-        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(mGoodsLikeList.get(position).getPictures()))
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(mStationList.get(position).getPictures()))
                 .setResizeOptions(new ResizeOptions(screenWidth*3/10, screenWidth*3/10))
                 .build();
 
@@ -112,27 +112,27 @@ public class ChargingListAdapter extends BaseAdapter {
         viewHolder.iconCharge.setController(controller);
         // Only the exact string "0" picks the slow icon; null, empty or any other text picks the
         // quick one.
-        if ("0".equals(mGoodsLikeList.get(position).getQuickConnNum())){
+        if ("0".equals(mStationList.get(position).getQuickConnNum())){
             viewHolder.mItemQuickorlow.setImageResource(R.drawable.icon_slow);
         }else {
             viewHolder.mItemQuickorlow.setImageResource(R.drawable.icon_quick);
         }
-        if (mGoodsLikeList.get(position).getElePrice() == 0.0||mGoodsLikeList.get(position).getElePrice() ==0.0){
+        if (mStationList.get(position).getElePrice() == 0.0||mStationList.get(position).getElePrice() ==0.0){
             viewHolder.mPower.setText("免费");
         }else {
             viewHolder.mPower.setVisibility(View.VISIBLE);
             // The price is printed as Java double text, so 1.2 gives "1.2元/度电" and 1 gives
             // "1.0元/度电".
-            viewHolder.mPower.setText(mGoodsLikeList.get(position).getElePrice()+"元/度电");
+            viewHolder.mPower.setText(mStationList.get(position).getElePrice()+"元/度电");
         }
         // A zero distance hides the label. Any other value is printed as double text plus "km", so
         // 2.5 gives "2.5km".
-        if (mGoodsLikeList.get(position).getDistances() == 0.0||mGoodsLikeList.get(position).getDistances() ==0.0){
+        if (mStationList.get(position).getDistances() == 0.0||mStationList.get(position).getDistances() ==0.0){
             viewHolder.mDistance.setVisibility(View.GONE);
         }else {
             viewHolder.mDistance.setVisibility(View.VISIBLE);
 
-            viewHolder.mDistance.setText(mGoodsLikeList.get(position).getDistances()+"km");
+            viewHolder.mDistance.setText(mStationList.get(position).getDistances()+"km");
         }
 
 

@@ -25,23 +25,23 @@ import vway.me.zxfamily.model.bean.ChargeStationDetailBean;
  */
 public class ChargingMessageListAdapter extends BaseAdapter {
     private Context mContext;
-    private List<ChargeStationDetailBean.DataBean.ConnectorsBean> mGoodsLikeList;
+    private List<ChargeStationDetailBean.DataBean.ConnectorsBean> mConnectorList;
     private LayoutInflater mInflater;
 
     public ChargingMessageListAdapter(Context context, List<ChargeStationDetailBean.DataBean.ConnectorsBean> datas, String strStations) {
         this.mContext = context;
-        this.mGoodsLikeList = datas;
+        this.mConnectorList = datas;
         mInflater = LayoutInflater.from(mContext);
     }
 
     @Override
     public int getCount() {
-        return mGoodsLikeList.size();
+        return mConnectorList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mGoodsLikeList.get(position);
+        return mConnectorList.get(position);
     }
 
     @Override
@@ -67,17 +67,17 @@ public class ChargingMessageListAdapter extends BaseAdapter {
         } else {
             viewHolder = (MyViewHolder) convertView.getTag();
         }
-        viewHolder.tvNumber.setText("编号:" + mGoodsLikeList.get(position).getConnectorID());
-        viewHolder.tvName.setText("名称:" + mGoodsLikeList.get(position).getConnectorName());
+        viewHolder.tvNumber.setText("编号:" + mConnectorList.get(position).getConnectorID());
+        viewHolder.tvName.setText("名称:" + mConnectorList.get(position).getConnectorName());
         // TextUtils.isEmpty treats null and "" alike, so both show the "无" placeholder.
-        if (TextUtils.isEmpty(mGoodsLikeList.get(position).getParkNo())) {
+        if (TextUtils.isEmpty(mConnectorList.get(position).getParkNo())) {
             viewHolder.tvCarNumber.setText("车位号:无");
         } else {
-            viewHolder.tvCarNumber.setText("车位号:" + mGoodsLikeList.get(position).getParkNo());
+            viewHolder.tvCarNumber.setText("车位号:" + mConnectorList.get(position).getParkNo());
         }
         // Status codes 0 to 4 and 255 each have a label; any other value sets no text on this
         // bind.
-        int status = mGoodsLikeList.get(position).getStatus();
+        int status = mConnectorList.get(position).getStatus();
 
         if (status == 0) {
             viewHolder.mDistance.setText("离网");
@@ -95,7 +95,7 @@ public class ChargingMessageListAdapter extends BaseAdapter {
 
 
         // Types other than 1 to 4 leave the label empty, so only the power and "kw" appear.
-        int connectorType = mGoodsLikeList.get(position).getConnectorType();
+        int connectorType = mConnectorList.get(position).getConnectorType();
         String strConnector = "";
         if (connectorType == 1) {
             strConnector = "家电插座";
@@ -107,7 +107,7 @@ public class ChargingMessageListAdapter extends BaseAdapter {
             strConnector = "直流接口枪头";
         }
 
-        double power = mGoodsLikeList.get(position).getPower();
+        double power = mConnectorList.get(position).getPower();
         viewHolder.tvStation.setText(strConnector + "  " + power + "kw");
         // 30 is the cut between the two icons: 7.0 shows slow, while 30.0 and above show quick.
         // The power is printed as a double, so 7 appears as "7.0kw".
@@ -124,7 +124,7 @@ public class ChargingMessageListAdapter extends BaseAdapter {
                 Bundle bundle = new Bundle();
                 // Passed under the key "connectorid"; renaming the key changes the extras the
                 // detail screen receives.
-                bundle.putString("connectorid",mGoodsLikeList.get(position).getConnectorID());
+                bundle.putString("connectorid",mConnectorList.get(position).getConnectorID());
                 CommonUtil.startActivity(mContext,bundle,TerminalDetailActivity.class,false);
             }
         });

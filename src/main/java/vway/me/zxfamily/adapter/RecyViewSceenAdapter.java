@@ -23,7 +23,7 @@ public class RecyViewSceenAdapter extends RecyclerView.Adapter<RecyViewSceenAdap
 
     private Context mContext;
 
-    private List<SceenMessageBean.DataBean> mGoodsLikeList;
+    private List<SceenMessageBean.DataBean> mFilterList;
 
     private LayoutInflater mInflater;
 
@@ -32,16 +32,16 @@ public class RecyViewSceenAdapter extends RecyclerView.Adapter<RecyViewSceenAdap
      */
     public RecyViewSceenAdapter(Context mContext, List<SceenMessageBean.DataBean> sList) {
         this.mContext = mContext;
-        this.mGoodsLikeList = sList;
+        this.mFilterList = sList;
         mInflater = LayoutInflater.from(mContext);
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        holder.tvTitle.setText(mGoodsLikeList.get(position).getValue());
+        holder.tvTitle.setText(mFilterList.get(position).getValue());
 
-        List<SceenMessageBean.DataBean.DataBeanBean> dataBeanBean = mGoodsLikeList.get(position).getData();
+        List<SceenMessageBean.DataBean.DataBeanBean> dataBeanBean = mFilterList.get(position).getData();
         // A null or empty option list leaves the nested grid without a new layout manager or
         // adapter from this bind.
         if (dataBeanBean != null && dataBeanBean.size() != 0) {
@@ -58,7 +58,7 @@ public class RecyViewSceenAdapter extends RecyclerView.Adapter<RecyViewSceenAdap
     @Override
     public int getItemCount() {
         // A null list counts as zero groups.
-        return mGoodsLikeList == null ? 0 : mGoodsLikeList.size();
+        return mFilterList == null ? 0 : mFilterList.size();
     }
 
     @Override

@@ -23,7 +23,7 @@ public class RecyViewSceenChildAdapter extends RecyclerView.Adapter<RecyViewScee
 
     private Context mContext;
 
-    private List<SceenMessageBean.DataBean.DataBeanBean> mGoodsLikeList;
+    private List<SceenMessageBean.DataBean.DataBeanBean> mOptionList;
 
     private LayoutInflater mInflater;
 
@@ -33,7 +33,7 @@ public class RecyViewSceenChildAdapter extends RecyclerView.Adapter<RecyViewScee
      */
     public RecyViewSceenChildAdapter(Context mContext, List<SceenMessageBean.DataBean.DataBeanBean> sList) {
         this.mContext = mContext;
-        this.mGoodsLikeList = sList;
+        this.mOptionList = sList;
         mInflater = LayoutInflater.from(mContext);
     }
 
@@ -42,12 +42,12 @@ public class RecyViewSceenChildAdapter extends RecyclerView.Adapter<RecyViewScee
 
         // Held as final so the listener changes the object that was at this position when the row
         // was bound.
-        final SceenMessageBean.DataBean.DataBeanBean dataBean = mGoodsLikeList.get(position);
-        holder.tvTitle.setText(mGoodsLikeList.get(position).getValue());
+        final SceenMessageBean.DataBean.DataBeanBean dataBean = mOptionList.get(position);
+        holder.tvTitle.setText(mOptionList.get(position).getValue());
 
         // Example: with {0} selected, tapping 2 gives {2}, then tapping 3 gives {2,3}, then
         // tapping 2 gives {3}. Tapping 3 again changes nothing, and tapping 0 gives {0}.
-        if (mGoodsLikeList.get(position).isSelect()) {
+        if (mOptionList.get(position).isSelect()) {
             holder.mLayoutFragme.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.icon_frame_select));
             holder.tvTitle.setTextColor(mContext.getResources().getColor(R.color.colorLogo));
 
@@ -55,8 +55,8 @@ public class RecyViewSceenChildAdapter extends RecyclerView.Adapter<RecyViewScee
                 @Override
                 public void onClick(View v) {
                     int iValue = 0;
-                    for (int i = 0; i < mGoodsLikeList.size(); i++) {
-                        if (mGoodsLikeList.get(i).isSelect()) {
+                    for (int i = 0; i < mOptionList.size(); i++) {
+                        if (mOptionList.get(i).isSelect()) {
                             iValue++;
                         }
                     }
@@ -79,17 +79,17 @@ public class RecyViewSceenChildAdapter extends RecyclerView.Adapter<RecyViewScee
                     // others.
                     if (position != 0) {
 
-                        mGoodsLikeList.get(0).setSelect(false);
+                        mOptionList.get(0).setSelect(false);
                         dataBean.setSelect(true);
 
                     } else {
-                        for (int i = 0; i < mGoodsLikeList.size(); i++) {
+                        for (int i = 0; i < mOptionList.size(); i++) {
 
                             if (i == 0) {
 
                                 dataBean.setSelect(true);
                             } else {
-                                mGoodsLikeList.get(i).setSelect(false);
+                                mOptionList.get(i).setSelect(false);
                             }
                         }
                     }
@@ -105,7 +105,7 @@ public class RecyViewSceenChildAdapter extends RecyclerView.Adapter<RecyViewScee
 
     @Override
     public int getItemCount() {
-        return mGoodsLikeList == null ? 0 : mGoodsLikeList.size();
+        return mOptionList == null ? 0 : mOptionList.size();
     }
 
     @Override

@@ -15,7 +15,7 @@ import vway.me.zxfamily.R;
 public class SortAdapter extends BaseAdapter {
 
     private Context mContext;
-    private String[] mGoodsLikeList;
+    private String[] mOptionList;
     private LayoutInflater mInflater;
     private int iPos;
 
@@ -25,7 +25,7 @@ public class SortAdapter extends BaseAdapter {
      */
     public SortAdapter(Context context, String[] datas, int iPosition) {
         this.mContext = context;
-        this.mGoodsLikeList = datas;
+        this.mOptionList = datas;
         iPos = iPosition;
         mInflater = LayoutInflater.from(mContext);
     }
@@ -33,12 +33,12 @@ public class SortAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // The array must not be null.
-        return mGoodsLikeList.length;
+        return mOptionList.length;
     }
 
     @Override
     public Object getItem(int position) {
-        return mGoodsLikeList[position];
+        return mOptionList[position];
     }
 
     @Override
@@ -64,7 +64,7 @@ public class SortAdapter extends BaseAdapter {
         } else {
             viewHolder.tvTime.setBackgroundResource(R.color.white);
         }
-        viewHolder.tvTime.setText(mGoodsLikeList[position]);
+        viewHolder.tvTime.setText(mOptionList[position]);
         return convertView;
     }
 

@@ -22,7 +22,7 @@ public class TerminalDetailAdapter extends BaseAdapter {
      * Each row is one charging period: start and end time, electricity charge and service charge.
      */
     private Context mContext;
-    private List<ChargingDetailBean.DataBean.DetailsBean> mGoodsLikeList;
+    private List<ChargingDetailBean.DataBean.DetailsBean> mDetailList;
     private LayoutInflater mInflater;
 
     /**
@@ -30,18 +30,18 @@ public class TerminalDetailAdapter extends BaseAdapter {
      */
     public TerminalDetailAdapter(Context context, List<ChargingDetailBean.DataBean.DetailsBean> datas) {
         this.mContext = context;
-        this.mGoodsLikeList = datas;
+        this.mDetailList = datas;
         mInflater = LayoutInflater.from(mContext);
     }
 
     @Override
     public int getCount() {
-        return mGoodsLikeList.size();
+        return mDetailList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mGoodsLikeList.get(position);
+        return mDetailList.get(position);
     }
 
     @Override
@@ -66,18 +66,18 @@ public class TerminalDetailAdapter extends BaseAdapter {
             viewHolder = (MyViewHolder) convertView.getTag();
         }
         //充电开始时间
-        String startTime = mGoodsLikeList.get(position).getDetailStartTime();
+        String startTime = mDetailList.get(position).getDetailStartTime();
         // Both times pass through Tools.toForTime before display.
         String sTime = Tools.toForTime(startTime);
         //充电结束时间
-        String endTime = mGoodsLikeList.get(position).getDetailEndTime();
+        String endTime = mDetailList.get(position).getDetailEndTime();
         String eTime = Tools.toForTime(endTime);
 
         // Start and end share one TextView, start on the first line and end on the second.
         viewHolder.tvTime.setText(sTime + "\n" + eTime);
         // Amounts are shown as given, after the yuan sign; e.g. 12.5 becomes "￥12.5".
-        viewHolder.tvElectricity.setText("￥" + mGoodsLikeList.get(position).getDetailElecMoney());
-        viewHolder.tvService.setText("￥" + mGoodsLikeList.get(position).getDetailSeviceMoney());
+        viewHolder.tvElectricity.setText("￥" + mDetailList.get(position).getDetailElecMoney());
+        viewHolder.tvService.setText("￥" + mDetailList.get(position).getDetailSeviceMoney());
         return convertView;
     }
 
