@@ -96,13 +96,13 @@ public class AuthenticationInforActivity extends BaseActivity {
     protected void onClickView(View v) {
         switch (v.getId()) {
             case R.id.layout_nickname:
-                updateMessage("updateNickname", 10001);
+                UpdateMessageActivity.startActivity(this, "updateNickname", 10001);
                 break;
             case R.id.layout_identity:
-                updateMessage("identity", 10002);
+                UpdateMessageActivity.startActivity(this, "identity", 10002);
                 break;
             case R.id.layout_driverslicense:
-                updateMessage("deivers", 10003);
+                UpdateMessageActivity.startActivity(this, "deivers", 10003);
                 break;
             case R.id.iv_my_identity_front:
                 valueIndex = 30002;
@@ -170,13 +170,6 @@ public class AuthenticationInforActivity extends BaseActivity {
 
                 break;
         }
-    }
-
-    /** 打开修改信息页填写一项（姓名、身份证号、驾驶证号），结果回到 onActivityResult */
-    private void updateMessage(String mode, int requestCode) {
-        Intent intent = new Intent(mContext, UpdateMessageActivity.class);
-        intent.putExtra("updateMessage", mode);
-        startActivityForResult(intent, requestCode);
     }
 
     @Override

@@ -93,13 +93,13 @@ public class MyInfoActivity extends BaseActivity {
     protected void onClickView(View v) {
         switch (v.getId()) {
             case R.id.layout_nickname://真实姓名
-                updateMessage("updateNickname", 10001);
+                UpdateMessageActivity.startActivity(this, "updateNickname", 10001);
                 break;
             case R.id.layout_identity://身份证
-                updateMessage("identity", 10002);
+                UpdateMessageActivity.startActivity(this, "identity", 10002);
                 break;
             case R.id.layout_driverslicense://驾驶证
-                updateMessage("deivers", 10003);
+                UpdateMessageActivity.startActivity(this, "deivers", 10003);
                 break;
             case R.id.layout_recipientaddress://收货地址
                 Intent intentAddress = new Intent(mContext, UpdateMessageActivity.class);
@@ -117,13 +117,6 @@ public class MyInfoActivity extends BaseActivity {
                 startAty(null, AuthenticationInforActivity.class, false);
                 break;
         }
-    }
-
-    /** 打开修改信息页修改一项，结果回到 onActivityResult */
-    private void updateMessage(String mode, int requestCode) {
-        Intent intent = new Intent(mContext, UpdateMessageActivity.class);
-        intent.putExtra("updateMessage", mode);
-        startActivityForResult(intent, requestCode);
     }
 
     //选择拍照或相册，跳转到上传图片页面

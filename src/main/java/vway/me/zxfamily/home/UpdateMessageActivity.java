@@ -1,5 +1,6 @@
 package vway.me.zxfamily.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -44,6 +45,11 @@ public class UpdateMessageActivity extends BaseActivity {
 
     private String updateMessage = null;
     private String nameValue = null;
+
+    /** 打开修改信息页填写一项（mode：updateNickname 姓名、identity 身份证号、deivers 驾驶证号），结果回到 onActivityResult */
+    public static void startActivity(Activity from, String mode, int requestCode) {
+        from.startActivityForResult(new Intent(from, UpdateMessageActivity.class).putExtra("updateMessage", mode), requestCode);
+    }
 
     @Override
     protected void init() {
