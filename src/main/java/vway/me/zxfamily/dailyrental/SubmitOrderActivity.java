@@ -269,7 +269,7 @@ public class SubmitOrderActivity extends BaseActivity {
                 break;
             case R.id.layout_wisdom_ticket:
                 Intent intent = new Intent(mContext, WisdomTicketActivity.class);
-                intent.putExtra("allprice", Tools.getStringForNumber(Double.parseDouble(mNeed_pay.getText().toString().trim().replace("元", "")) + Double.parseDouble(number)));
+                intent.putExtra("allprice", Tools.getStringForNumber(orderAmount()));
                 startActivityForResult(intent, 20001);
                 break;
         }
@@ -464,7 +464,7 @@ public class SubmitOrderActivity extends BaseActivity {
                 calculationAmount(1);
             } else if (resultCode == 20001) {
                 //优惠券信息
-                double allPrice = Double.parseDouble(mNeed_pay.getText().toString().trim().replace("元", "")) + Double.parseDouble(number);
+                double allPrice = orderAmount();
                 number = b.getString("number");
                 coupon_id = b.getString("cpnId");
                 mOrderWisdomPrice.setText("￥" + number);
@@ -504,11 +504,16 @@ public class SubmitOrderActivity extends BaseActivity {
         return dateString;
     }
 
+    /** 订单金额：实付加上已减的优惠 */
+    private double orderAmount() {
+        return Double.parseDouble(mNeed_pay.getText().toString().trim().replace("元", "")) + Double.parseDouble(number);
+    }
+
     /**
      * @param price 加到订单上的金额（可为负）
      */
     public void allPriceForOrder(double price) {
-        double allPrice = Double.parseDouble(mNeed_pay.getText().toString().trim().replace("元", "")) + Double.parseDouble(number);
+        double allPrice = orderAmount();
         mNeed_pay.setText(Tools.getStringForNumber(allPrice + price) + "元");//实付
         allPrice = allPrice + price;
         mOrderDiscount.setText("订单￥" + Tools.getStringForNumber(allPrice) + "-优惠￥" + number);
