@@ -238,11 +238,7 @@ public class ChargingStationsListActivity extends BaseActivity  {
 				pageNo = 1;
 				isRefresh = true;
 				isFirst = true;
-				if (inValue == 4) {
-					chargeStationLists(pageNo, hashMap);
-				} else {
-					chargeStationList(pageNo, inValue, orderField, orderDirection);
-				}
+				loadPage();
 			}
 
 			@Override
@@ -250,11 +246,7 @@ public class ChargingStationsListActivity extends BaseActivity  {
 				pageNo = pageNo + 1;
 				isRefresh = false;
 				isFirst = true;
-				if (inValue == 4) {
-					chargeStationLists(pageNo, hashMap);
-				} else {
-					chargeStationList(pageNo, inValue, orderField, orderDirection);
-				}
+				loadPage();
 			}
 		});
 		if (srdapter == null) {
@@ -275,6 +267,15 @@ public class ChargingStationsListActivity extends BaseActivity  {
 					startAty(bundle, ChargingStationsListDetailActivity.class, false);
 				}
 			});
+		}
+	}
+
+	/** 列表的第 pageNo 页：筛选后沿用筛选条件，否则按所选排序 */
+	private void loadPage() {
+		if (inValue == 4) {
+			chargeStationLists(pageNo, hashMap);
+		} else {
+			chargeStationList(pageNo, inValue, orderField, orderDirection);
 		}
 	}
 
