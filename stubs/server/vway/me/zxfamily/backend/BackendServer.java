@@ -34,6 +34,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * Stand-in for the app's backend, which can't be had: plain Java on the JDK's HTTP server, with in-memory
@@ -457,8 +458,7 @@ public class BackendServer {
     }
 
     private Map<String, Object> memberData(Member member) {
-        return map("msgCount", mMessages.stream().filter(x -> x.member_id.equals(member.id) && !x.read && !x.deleted).count(),
-                "member", member);
+        return map("msgCount", messagesOf(member).filter(x -> !x.read).count(), "member", member);
     }
 
     /** sms/version: the H5 page; the update package (and must) when the seed's version is newer than the Android app's. */
@@ -482,7 +482,7 @@ public class BackendServer {
 
     /** member/messageList: the member's messages not deleted, newest first, a page at a time; the page is read. */
     private Object messages(Member m, String pageNo) {
-        List<Message> mine = mMessages.stream().filter(x -> x.member_id.equals(m.id) && !x.deleted).collect(Collectors.toList());
+        List<Message> mine = messagesOf(m).collect(Collectors.toList());
         Collections.reverse(mine);
         List<Message> page = page(mine, pageNo);
         page.forEach(x -> x.read = true);
@@ -492,13 +492,17 @@ public class BackendServer {
     /** member/messageDel: deletes those of the comma-separated ids that are the member's messages. */
     private Object deleteMessages(Member m, String ids) {
         List<String> wanted = Arrays.asList(String.valueOf(ids).split(","));
-        List<Message> mine = mMessages.stream().filter(x -> x.member_id.equals(m.id) && !x.deleted && wanted.contains(x.id))
-                .collect(Collectors.toList());
+        List<Message> mine = messagesOf(m).filter(x -> wanted.contains(x.id)).collect(Collectors.toList());
         if (mine.isEmpty()) {
             return answer("1", blank(ids) ? "请选择要删除的消息" : "消息不存在");
         }
         mine.forEach(x -> x.deleted = true);
         return ok(null, "已删除 " + mine.size() + " 条消息");
+    }
+
+    /** The member's messages not deleted, oldest first. */
+    private Stream<Message> messagesOf(Member m) {
+        return mMessages.stream().filter(x -> x.member_id.equals(m.id) && !x.deleted);
     }
 
     /** Leaves the member a message. */
