@@ -273,10 +273,18 @@ public abstract class BackendTest {
 
     /** Runs the step with the network down: each request of the app fails. */
     protected static void offline(Runnable step) {
+        atBackend("http://127.0.0.1:1", step);
+    }
+
+    /** Runs the step with the app's requests sent to that url, then points them back at the stand-in. */
+    private static void atBackend(String url, Runnable step) {
         String backend = System.getProperty("backend.url");
-        System.setProperty("backend.url", "http://127.0.0.1:1");
-        step.run();
-        System.setProperty("backend.url", backend);
+        System.setProperty("backend.url", url);
+        try {
+            step.run();
+        } finally {
+            System.setProperty("backend.url", backend);
+        }
     }
 
     /** Runs the step with each request of the app answered 200 with this body by another server, not the stand-in. */
@@ -294,12 +302,9 @@ public abstract class BackendTest {
             exchange.close();
         });
         other.start();
-        String backend = System.getProperty("backend.url");
-        System.setProperty("backend.url", "http://127.0.0.1:" + other.getAddress().getPort());
         try {
-            step.run();
+            atBackend("http://127.0.0.1:" + other.getAddress().getPort(), step);
         } finally {
-            System.setProperty("backend.url", backend);
             other.stop(0);
         }
     }
